@@ -1,0 +1,37 @@
+package com.bribemex.pethome.module.adopt_pair.adapter
+
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bribemex.pethome.R
+import com.bribemex.pethome.bean.netbean.AdoptBlogListBean
+import com.bribemex.pethome.util.common.AppUtil
+
+/**
+ * Binds one adoption post to item_pair_pets, the same row layout PairListAdapter uses.
+ */
+class AdoptAdapter : BaseQuickAdapter<AdoptBlogListBean.AdoptPet, BaseViewHolder>(R.layout.item_pair_pets) {
+    override fun convert(helper: BaseViewHolder, item: AdoptBlogListBean.AdoptPet?) {
+        // Clicks on adoptPair_all reach the adapter's child-click listener, not the item-click
+        // listener.
+        helper.addOnClickListener(R.id.adoptPair_all)
+        // Only the first picture is shown. With a null or empty list, no load is started for
+        // adoptPair_head.
+        if (!item?.adoptPetPicList.isNullOrEmpty()) {
+            Glide.with(mContext)
+                    .load(item!!.adoptPetPicList!![0]!!.url?.replace("https","http"))
+                    .into(helper.getView<ImageView>(R.id.adoptPair_head))
+        }
+        helper.setText(R.id.adoptPair_title, item?.petDetail)
+        // Sex 1 shows "GG". Any other value, null included, shows "MM".
+        helper.setText(R.id.qrb_sex, if (item?.sex == 1) "GG" else "MM")
+        // Age must be non-null. A null age throws before the remaining fields are set.
+        helper.setText(R.id.qrb_age, AppUtil.age2String(item?.age!!))
+        helper.setText(R.id.qrb_variety, item?.varietyName)
+        Glide.with(mContext).load(item?.headPic?.replace("https","http")).into(helper.getView<ImageView>(R.id.item_pair_list_head))
+        helper.setText(R.id.tv_publisher, item?.nickName)
+        helper.setText(R.id.tv_region, item?.address)
+    }
+}

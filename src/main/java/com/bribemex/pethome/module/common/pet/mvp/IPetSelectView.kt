@@ -1,0 +1,12 @@
+package com.bribemex.pethome.module.common.pet.mvp
+
+import com.bribemex.pethome.base.IView
+import com.bribemex.pethome.bean.netbean.PetsVarietiesBean
+
+interface IPetSelectView: IView {
+    fun onPetsListSuccess(petsVarietiesBean: PetsVarietiesBean)
+    /**
+     * tag carries the error code from the request and defaults to 0 when omitted.
+     */
+    fun onError(msg:String?,tag:Int?=0)
+}

@@ -1,0 +1,49 @@
+package com.bribemex.pethome.module.consignment.mvp
+
+import com.bribemex.pethome.base.BasePresenter
+import com.bribemex.pethome.bean.netbean.ConsignmentCommentListBean
+import com.bribemex.pethome.net.util.HttpObserver
+import com.bribemex.pethome.util.widget.list.NiceRecyclerView
+import com.bribemex.pethome.util.widget.list.PackRecyclerView
+import io.reactivex.disposables.Disposable
+import org.json.JSONObject
+
+class ConsignmentCommentPresenter : BasePresenter<IConsignmentCommentView, ConsignmentModel>() {
+    override fun initModel(): ConsignmentModel {
+        return ConsignmentModel()
+    }
+
+    /**
+     * Page number and page size come from rv, so paging state lives in the list widget.
+     */
+    fun getCheckedCompanyCommentList(checkedCompanyId: Long, rv: PackRecyclerView) {
+        val requestJson = JSONObject()
+        requestJson.put("checkedCompanyId", checkedCompanyId)
+        requestJson.put("pageSize", rv.getLoadSize())
+        requestJson.put("pageNo", rv.getPage())
+        getModelSelf().getCheckedCompanyCommentList(requestJson)
+            .subscribe(object : HttpObserver<ArrayList<ConsignmentCommentListBean>>() {
+                override fun setPackRecyclerView(): NiceRecyclerView {
+                    // rv must actually be a NiceRecyclerView; this cast throws otherwise.
+                    return rv as NiceRecyclerView
+                }
+
+                override fun setDisposeList(): java.util.ArrayList<Disposable> {
+                    return getDisposeList()
+                }
+
+                // The response is a bare list with no total count, so this page's size is used for
+                // both the current and total size.
+                override fun onSuccess(msg: String?, t: java.util.ArrayList<ConsignmentCommentListBean>) {
+                    rv.setCurrentSize(t.size)
+                    rv.setTotalSize(t.size)
+                    getView()?.onListSuccess(msg, t)
+                }
+
+                override fun onError(errorCode: Int?, errMessage: String?) {
+                    getView()?.onError(errorCode, errMessage)
+                }
+
+            })
+    }
+}

@@ -1,0 +1,91 @@
+package com.bribemex.pethome.module.consignment.mvp
+
+import com.bribemex.pethome.base.BasePresenter
+import com.bribemex.pethome.bean.netbean.ConsignmentListBean
+import com.bribemex.pethome.net.util.HttpObserver
+import org.json.JSONObject
+
+class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>() {
+    override fun initModel(): ConsignmentModel {
+        return ConsignmentModel()
+    }
+
+    /**
+     * Only pageNo is sent, so the server chooses the page size.
+     */
+    fun getConsignmentList(page: Int) {
+        val requestJson = JSONObject()
+        requestJson.put("pageNo", page)
+        getModelSelf().getConsignmentList(requestJson)
+            .subscribe(object : HttpObserver<ConsignmentListBean>() {
+                override fun onSuccess(msg: String?, t: ConsignmentListBean) {
+                    getView()?.onConsignmentList(t)
+                }
+
+                override fun onError(errorCode: Int?, errMessage: String?) {
+                    getView()?.onError(errorCode, errMessage)
+                }
+            })
+    }
+
+    /**
+     * position is not sent to the server. It is handed back to the view so it can remove that row.
+     */
+    fun deletePetChecked(id: Long, position: Int) {
+        val requestJson = JSONObject()
+        requestJson.put("id", id)
+        getModelSelf().deletePetChecked(requestJson)
+            .subscribe(object : HttpObserver<Any>() {
+                override fun onSuccess(msg: String?, t: Any) {
+                    getView()?.onDeleteSuccess(position)
+                }
+
+                // Error code 1 counts as a successful delete, just like onSuccess.
+                override fun onError(errorCode: Int?, errMessage: String?) {
+                    if (errorCode == 1) {
+                        getView()?.onDeleteSuccess(position)
+                    } else {
+                        getView()?.onError(errorCode, errMessage)
+                    }
+                }
+            })
+    }
+
+    fun cancelOrder(id: Long) {
+        val requestJson = JSONObject()
+        requestJson.put("id", id)
+        getModelSelf().cancelPetChecked(requestJson)
+            .subscribe(object : HttpObserver<Any>() {
+                // A success body is ignored here. Only error code 1 reaches onCancelSuccess.
+                override fun onSuccess(msg: String?, t: Any) {
+                }
+
+                override fun onError(errorCode: Int?, errMessage: String?) {
+                    if (errorCode == 1) {
+                        getView()?.onCancelSuccess()
+                    } else {
+                        getView()?.onError(errorCode, errMessage)
+                    }
+                }
+            })
+    }
+
+    fun confirmReceipt(id: Long) {
+        val requestJson = JSONObject()
+        requestJson.put("id", id)
+        getModelSelf().confirmReceipt(requestJson)
+            .subscribe(object : HttpObserver<Any>() {
+                override fun onSuccess(msg: String?, t: Any) {
+                }
+
+                // Error code 1 is reported as a confirmed receipt. Other codes go to onError.
+                override fun onError(errorCode: Int?, errMessage: String?) {
+                    if (errorCode == 1) {
+                        getView()?.onConfirmSuccess()
+                    } else {
+                        getView()?.onError(errorCode, errMessage)
+                    }
+                }
+            })
+    }
+}

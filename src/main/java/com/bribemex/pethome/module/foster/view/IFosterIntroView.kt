@@ -1,0 +1,12 @@
+package com.bribemex.pethome.module.foster.view
+
+import com.bribemex.pethome.base.IView
+import com.bribemex.pethome.bean.netbean.FosterHospitalDetailBean
+
+interface IFosterIntroView : IView {
+    fun onError(errorCode: Int?, errMessage: String?)
+    /**
+     * Delivers the foster hospital detail; the bean may be null.
+     */
+    fun onSuccess(t: FosterHospitalDetailBean?)
+}

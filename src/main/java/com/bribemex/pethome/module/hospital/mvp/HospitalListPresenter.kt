@@ -1,0 +1,35 @@
+package com.bribemex.pethome.module.hospital.mvp
+
+import com.bribemex.pethome.base.BasePresenter
+import com.bribemex.pethome.bean.netbean.HospitalListBean
+import com.bribemex.pethome.module.common.model.SysModel
+import com.bribemex.pethome.net.util.HttpObserver
+import com.bribemex.pethome.util.widget.list.NiceRecyclerView
+import com.bribemex.pethome.util.widget.list.PackRecyclerView
+
+class HospitalListPresenter: BasePresenter<IHospitalListView, HospitalModel>() {
+
+    private val sysModel = SysModel()
+
+    override fun initModel(): HospitalModel = HospitalModel()
+
+    fun getNearbyHospitalList(city: String, lon: String, lat: String, recyclerView: PackRecyclerView) {
+        modelSelf.getNearbyHospitalList(city, lon, lat, recyclerView).subscribe(object : HttpObserver<HospitalListBean>() {
+            // recyclerView must be a NiceRecyclerView, or this cast throws.
+            override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView as NiceRecyclerView
+
+            override fun onSuccess(msg: String?, t: HospitalListBean) {
+                recyclerView.setTotalSize(t.page?.total ?: 0)
+                recyclerView.setCurrentSize(t.mgPetHospitalList?.size ?: 0)
+                // The unchecked cast needs a non-null ArrayList; a null or other List type throws
+                // here.
+                view?.onNearbyHospitalListSuccess(t.mgPetHospitalList as ArrayList<HospitalListBean.MgPetHospital>)
+            }
+
+            // Errors reach no view callback.
+            override fun onError(errorCode: Int?, errMessage: String?) {
+            }
+        })
+    }
+
+}

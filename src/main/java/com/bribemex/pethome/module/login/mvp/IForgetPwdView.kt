@@ -1,0 +1,5 @@
+package com.bribemex.pethome.module.login.mvp
+
+import com.bribemex.pethome.base.IView
+
+interface IForgetPwdView:IView

@@ -1,0 +1,14 @@
+package com.bribemex.pethome.module.main.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+class HomeLiveAdapter(layoutResId: Int) : BaseQuickAdapter<String,BaseViewHolder>(layoutResId) {
+
+    /**
+     * Binds nothing, so each row shows the layout unchanged.
+     */
+    override fun convert(helper: BaseViewHolder, item: String?) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.bribemex.pethome.module.mall.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Fills the activity's fields from its launch intent.
+ */
+class `MallCommentActivity$$ARouter$$Autowired`: ISyringe {
+    private var serializationService : SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(
+            SerializationService::class.java)
+        val substitute = target as MallCommentActivity
+
+
+        // This is null when the intent has no "id" extra.
+        substitute.id = substitute.intent.getStringExtra("id")
+    }
+}

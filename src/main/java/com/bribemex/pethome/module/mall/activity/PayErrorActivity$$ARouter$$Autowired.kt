@@ -1,0 +1,23 @@
+package com.bribemex.pethome.module.mall.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bribemex.pethome.bean.entity.PayBean
+
+/**
+ * Copies the "data" extra into the activity.
+ */
+class `PayErrorActivity$$ARouter$$Autowired`: ISyringe {
+    private var serializationService : SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(
+            SerializationService::class.java)
+        val substitute = target as PayErrorActivity
+
+
+        // This is null when the intent has no "data" extra.
+        substitute.data = substitute.intent.getParcelableExtra<PayBean>("data")
+    }
+}
