@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.core.RouteTables
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
@@ -53,6 +54,7 @@ class MyApplication : Application(){
 
     private fun initPlugin() {
 
+        RouteTables.register() // 路由表（代替 arouter-register 插件）
         ARouter.init(this)
         LitePal.initialize(this)
         Fresco.initialize(this) //初始化
@@ -102,7 +104,7 @@ class MyApplication : Application(){
 
     companion object {
         lateinit var instance: MyApplication
-        fun getCacheUserDir(): File {
+        val cacheUserDir: File get() {
             // The directory is created on demand, so callers get a path that exists whenever
             // toMakeDirs succeeds.
             return toMakeDirs(File(instance.cacheDir, "user"))

@@ -61,10 +61,10 @@ abstract class BaseRetrofitManager {
     /**
      * 在运行时动态更改域名
      * */
-    protected fun Retrofit.resetUrl(newUrl: String): Retrofit {
-        // Returns a new Retrofit; the receiver and services already created from it keep the old
+    protected fun resetUrl(retrofit: Retrofit, newUrl: String): Retrofit {
+        // Returns a new Retrofit; the given one and services already created from it keep the old
         // base URL.
-        return newBuilder().baseUrl(newUrl).build()
+        return retrofit.newBuilder().baseUrl(newUrl).build()
     }
 
     protected fun getRequestBody(holdJson: (JSONObject) -> JSONObject): RequestBody {

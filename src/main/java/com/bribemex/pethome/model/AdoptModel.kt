@@ -16,7 +16,7 @@ class AdoptModel: IModel {
     /***
      * 添加宠物领养博客
      */
-    fun addAdoptBlog(jsonObject: JSONObject): Observable<HttpResult<Any?>> {
+    fun addAdoptBlog(jsonObject: JSONObject): Observable<HttpResult<Any>> {
         return doInBackground(
             AdoptRetrofitManager.addAdoptBlog(jsonObject)
         )

@@ -19,9 +19,9 @@ class AppraisalModel : IModel {
     /***
      * 获取剩余核实次数
      */
-    fun getAuthenticateNum(): Observable<HttpResult<String?>> {
-        // Takes no body. The remaining count comes back as a nullable String, so callers must
-        // handle null and parse the number themselves.
+    fun getAuthenticateNum(): Observable<HttpResult<String>> {
+        // Takes no body. The remaining count comes back as a String, so callers parse the number
+        // themselves.
         return doInBackground(
             AppraisalRetrofitManager.getAuthenticateNum()
         )
@@ -39,7 +39,7 @@ class AppraisalModel : IModel {
     /***
      * 添加鉴定历史
      */
-    fun addPetAuthenticate(jsonObject: JSONObject): Observable<HttpResult<Any?>> {
+    fun addPetAuthenticate(jsonObject: JSONObject): Observable<HttpResult<Any>> {
         return doInBackground(
             AppraisalRetrofitManager.addPetAuthenticate(jsonObject)
         )
@@ -75,8 +75,7 @@ class AppraisalModel : IModel {
     /***
      * 获取鉴定注意事项
      */
-    fun getNovice(): Observable<HttpResult<String?>> {
-        // Also returns nullable String data; callers must handle a null body.
+    fun getNovice(): Observable<HttpResult<String>> {
         return doInBackground(
             AppraisalRetrofitManager.getNovice()
         )

@@ -45,7 +45,7 @@ data class JiandingBean(
             for (i in 0 until size){
                 // Each item is read by SeekPetPic's own CREATOR, so its write and read must stay
                 // symmetric.
-                list.add(SeekPetPic.CREATOR.createFromParcel(parcel) as SeekPetPic)
+                list.add((SeekPetPic::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as SeekPetPic)
             }
             return JiandingBean(varietyId,detail,type,appraiserId,petAppraiserId,list)
         }

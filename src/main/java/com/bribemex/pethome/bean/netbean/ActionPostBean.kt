@@ -5,7 +5,7 @@ package com.bribemex.pethome.bean.netbean
  * 描述: 发现的网络模型
  */
 
-data class ActionPostBean(val dataList: List<Data?>?, val page: Page?) {
+data class ActionPostBean(val dataList: List<Data>?, val page: Page?) {
     /**
      * Every field is nullable; counts like praiseNum are strings, and picture entries reuse
      * PetsBlogInfoBean.PetCirclePic.

@@ -10,7 +10,7 @@ data class AppraiserListBean(
         @SerializedName("page")
         var page: Page?,
         @SerializedName("petAppraiserList")
-        var petAppraiserList: List<PetAppraiser?>?
+        var petAppraiserList: List<PetAppraiser>?
 ) {
     /**
      * The paging counts arrive in two forms: current and pages as strings, size and total as

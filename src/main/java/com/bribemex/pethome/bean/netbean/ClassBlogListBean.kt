@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class ClassBlogListBean(
     @SerializedName("dataList")
-    var dataList: List<Data?>?,
+    var dataList: MutableList<Data>?,
     @SerializedName("page")
     var page: Page?
 ) {

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CommodityListBean(
     @SerializedName("goodsSpuDtoList")
-    var goodsSpuDtoList: List<GoodsSpuDto?>?,
+    var goodsSpuDtoList: List<GoodsSpuDto>?,
     @SerializedName("page")
     var page: Page?
 ) {

@@ -31,7 +31,8 @@ data class SeekBlogInfoBean (
         @SerializedName("seekStatus") var seekStatus: String?,
         @SerializedName("sex") var sex: Int?,
         @SerializedName("userId") var userId: Long?,
-        @SerializedName("varietyName") var varietyName: String?
+        @SerializedName("varietyName") var varietyName: String?,
+        @SerializedName("rewardMoney") var rewardMoney: String? = null
     )
     /**
      * Ids and times here are String, while SeekPet reads createTime and userId as Long.

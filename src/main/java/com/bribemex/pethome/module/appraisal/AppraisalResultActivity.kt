@@ -58,7 +58,7 @@ class AppraisalResultActivity : BaseMVPActivity<IAppraisalResultView, AppraisalM
     private fun setData(bean :AppraisalResultBean){
         // Pictures are set before the null check, so they show even when petAuthenticate is
         // missing.
-        adapter.setPicList(bean.petAuthenticatePicList)
+        adapter.picList = bean.petAuthenticatePicList
         adapter.notifyDataSetChanged()
         // Without petAuthenticate, the appraiser, detail and result views keep their layout
         // defaults.

@@ -171,12 +171,12 @@ class FosterOrderInfoActivity : BaseActivity() {
         // Only the first picked image is uploaded; the picker is opened with maxSelect = 1. The
         // result is returned and the screen closed only on success, so a failed upload leaves the
         // form open for another try.
-        SysModel().uploadMedia(File(list[0].compressPath), successCallback = {
+        SysModel().uploadMedia(File(list[0].compressPath), onSuccess = {
             fosterOrderPetEntity.pic = it
             setResult(Activity.RESULT_OK, Intent().putExtra("fosterOrderPetEntity", fosterOrderPetEntity as Serializable))
             toastL("保存成功")
             finish()
-        }, errorCallback = {
+        }, onError = {
             toast("保存失败")
         })
 
@@ -191,7 +191,7 @@ class FosterOrderInfoActivity : BaseActivity() {
         fosterOrderInfo_imgRv.adapter = selectAdapter
         fosterOrderInfo_imgRv.layoutManager = GridLayoutManager(this, 3)
         selectAdapter.setBlankClick({
-            MediaUtil.selectPhoto(this, maxSelect = 1, oldData = mediaList.value).enableCrop(false).forResult(188)
+            MediaUtil.selectPhoto(this, maxNum = 1, selectList = mediaList.value).enableCrop(false).forResult(188)
         })
     }
 

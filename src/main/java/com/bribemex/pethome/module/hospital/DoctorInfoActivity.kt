@@ -142,7 +142,7 @@ class DoctorInfoActivity : FoldActivity(),
         toast(this, errMessage)
     }
 
-    override fun onInterrogationList(t: MutableList<DoctorInterrogationListBean.MgInterrogation>?) {
+    override fun onInterrogationList(t: List<DoctorInterrogationListBean.MgInterrogation>?) {
         // addData appends, so successive pages accumulate; a null list leaves the adapter
         // unchanged.
         t?.apply { adapter.addData(this) }

@@ -130,11 +130,9 @@ class HospitalInfoActivity : FoldActivity(), IMVP<IHospitalInfo, HospitalModel, 
         }
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
-    override val isDarkStatus: Boolean
-        get() = true
+    override fun isDarkStatus(): Boolean = true
 
     override fun onError(code: Int?, errorMessage: String?) {
         this.toast(errorMessage)
@@ -211,14 +209,13 @@ class HospitalInfoActivity : FoldActivity(), IMVP<IHospitalInfo, HospitalModel, 
 
         isRefresh=true
         // Page is reset before the request so the replaced list starts from the first page.
-        hospitalIntroduce_listRv.setPage(1)
+        hospitalIntroduce_listRv.page = 1
         presenter.getDoctorList(hospitalId, hospitalIntroduce_listRv)
     }
 
-    override val foldContentId: Int
-        get() = R.layout.part_hospital_introduce_fold
-    override val underContentId: Int
-        get() = R.layout.part_hospital_introduce_under
+    override fun initFoldContentId(): Int = R.layout.part_hospital_introduce_fold
+
+    override fun initUnderContentId(): Int = R.layout.part_hospital_introduce_under
 
 
 }

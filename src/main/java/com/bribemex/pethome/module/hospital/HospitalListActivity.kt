@@ -53,7 +53,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
 
         super.onCreated()
 
-        getPresenter().bindView(this)
+        presenter.bindView(this)
         initToolBar()
         initRecyclerView()
 
@@ -130,7 +130,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
     }
 
     fun getNearbyHospitalList(){
-        getPresenter().getNearbyHospitalList(
+        presenter.getNearbyHospitalList(
                 cityId ?: "330100",
                 longitude ?: "0.0",
                 latitude ?: "0.0",

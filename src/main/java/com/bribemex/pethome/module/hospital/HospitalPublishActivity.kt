@@ -95,7 +95,7 @@ class HospitalPublishActivity : BaseMVPActivity<IHospitalPublishView, HospitalMo
         // compareTo ignores scale, so "0.00" counts as zero. For example, "25.50" shows "25.50元",
         // while null, "" or "0.00" shows 免费.
         val p = if (!prica.isNullOrEmpty() && BigDecimal(prica).compareTo(BigDecimal("0")) != 0) {
-            "$prica元"
+            "${prica}元"
         } else {
             "免费"
         }
@@ -176,11 +176,11 @@ class HospitalPublishActivity : BaseMVPActivity<IHospitalPublishView, HospitalMo
                 // The order takes every field as a string. A null variety or doctor falls back to
                 // "0".
                 val data = YinyueOrder(
-                    petKindId = varietyId ?: "0",
-                    sex = sex.toString(), age = age.toString(), pid = "0",
+                    varietiesId = varietyId ?: "0",
+                    sex = sex.toString(), age = age.toString(), type = "0",
                     address = tvShowCity.text.toString(),
                     isSterilization = sterilize.toString(), isImmune = vaccine.toString(), isInsect = expelled.toString(), city = cityCode.toString(), condition = publish_contentEt.text.toString(), petDoctorId = doctorId
-                    ?: "0", pics = list
+                    ?: "0", interrogationPic = list
                 )
                 val bean = PayBean(OrderType.宠物医院, "宠物医院支付", prica
                     ?: "0.00", "", data)
@@ -229,11 +229,11 @@ class HospitalPublishActivity : BaseMVPActivity<IHospitalPublishView, HospitalMo
         // Three thumbnails per row.
         val gl = GridLayoutManager(this, 3)
         publish_mediaRv.layoutManager = gl
-        selectAdapter.setBlankClick {
+        selectAdapter.setBlankClick({
             // Allows up to 9 photos without cropping. Request code 188 is handled in
             // onActivityResult.
             MediaUtil.selectPhoto(this, 9, selectList = mediaList.value).enableCrop(false).forResult(188)
-        }
+        })
     }
 
     private fun initRowViews() {

@@ -198,7 +198,7 @@ class ForgetPwdActivity : BaseActivity(), View.OnClickListener {
                     // The listener removes itself after one run, so later animations on lottie1 do
                     // not reset lottie2 to the looping default.
                     forgetPwd_lottie1.addAnimatorListener(object :SimpleAnimatorListener(){
-                        override fun onAnimationEnd(animation: Animator) {
+                        override fun onAnimationEnd(animation: Animator?) {
                             forgetPwd_lottie2.setAnimation(animMap.get("default"),"default")
                             forgetPwd_lottie2.repeatCount = LottieDrawable.INFINITE
                             forgetPwd_lottie1.removeAnimatorListener(this)
@@ -221,7 +221,7 @@ class ForgetPwdActivity : BaseActivity(), View.OnClickListener {
                     forgetPwd_lottie1.setAnimation(animMap.get("input_back_to_user"),"input_back_to_user")
                     forgetPwd_lottie1.repeatCount = 0
                     forgetPwd_lottie1.addAnimatorListener(object :SimpleAnimatorListener(){
-                        override fun onAnimationEnd(animation: Animator) {
+                        override fun onAnimationEnd(animation: Animator?) {
                             forgetPwd_lottie2.setAnimation(animMap.get("default"),"default")
                             forgetPwd_lottie2.repeatCount = LottieDrawable.INFINITE
                             forgetPwd_lottie1.removeAnimatorListener(this)

@@ -206,7 +206,7 @@ class RegisterActivity
 
     }
 
-    override fun onRegister(msg: String) {
+    override fun onRegister(msg: String?) {
         toast(this, msg)
     }
 

@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
         ok.setOnClickListener(
             View.OnClickListener {
                 SPUtil.getEdit {
-                    it.putBoolean("isFirst", false)
+                    putBoolean("isFirst", false)
                 }
 
                 firstDialog?.dismiss()

@@ -121,7 +121,7 @@ class SeekPublishActivity : BaseMVPActivity<ISeekPublishView, SeekModel, SeekPub
             seekPublish_area -> {
                 // Region data loads lazily: the first tap fetches it behind a wait dialog, and
                 // onThreeCities fills the dialog and opens it.
-                if ((areaDialog as AreaDialog).isInitData()) {
+                if ((areaDialog as AreaDialog).isInitData) {
                     areaDialog.show()
                 } else {
                     showWaitDialog()

@@ -104,12 +104,12 @@ object MineRetrofitManager : BaseRetrofitManager() {
             jsonObject
         })
 
-    fun identify(jsonObject: JSONObject): Observable<HttpResult<Any?>> =
+    fun identify(jsonObject: JSONObject): Observable<HttpResult<Any>> =
         apiService.identify(getRequestBody {
             jsonObject
         })
 
-    fun businessEntry(jsonObject: JSONObject): Observable<HttpResult<Any?>> =
+    fun businessEntry(jsonObject: JSONObject): Observable<HttpResult<Any>> =
         apiService.businessEntry(getRequestBody {
             jsonObject
         })
@@ -119,7 +119,7 @@ object MineRetrofitManager : BaseRetrofitManager() {
    /**
     * Takes JSON that is already serialized as text and passes it through the String overload.
     */
-   fun updateUser(jsonObject: String): Observable<HttpResult<Any?>> =
+   fun updateUser(jsonObject: String): Observable<HttpResult<Any>> =
         apiService.updateUser(getRequestBody(jsonObject))
 
 

@@ -12,9 +12,9 @@ object OrderRetrofitManager : BaseRetrofitManager() {
 
 
     /**
-     * Returns the caller's object, so its fields form the body. The result is a nullable String.
+     * Returns the caller's object, so its fields form the body. The result is a String.
      */
-    fun createFindOrder(jsonObject: JSONObject): Observable<HttpResult<String?>> =
+    fun createFindOrder(jsonObject: JSONObject): Observable<HttpResult<String>> =
         apiService.createFindOrder(getRequestBody {
             jsonObject
         })

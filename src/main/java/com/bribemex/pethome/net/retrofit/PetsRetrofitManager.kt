@@ -104,14 +104,14 @@ object PetsRetrofitManager : BaseRetrofitManager() {
     }
 
     /**删除动态*/
-    fun deletePetsBlog(blogId: Long): Observable<HttpResult<Any?>> {
+    fun deletePetsBlog(blogId: Long): Observable<HttpResult<Any>> {
         return apiService.deletePetsBlog(getRequestBody {
             it.put("id", blogId)
         })
     }
 
     /**发布动态*/
-    fun addPetsBlog(content: String, files: MutableList<FileEntity>?, cityId: Long? = null): Observable<HttpResult<Any?>> {
+    fun addPetsBlog(content: String, files: List<FileEntity>?, cityId: Long? = null): Observable<HttpResult<Any>> {
         // Unlike the other calls, the body is a PetsPublishPost object rather than a map built by
         // getRequestBody. Both files and cityId may be null.
         return apiService.addPetsBlog(PetsPublishPost(content, files, cityId))

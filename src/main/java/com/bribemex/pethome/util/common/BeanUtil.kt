@@ -72,7 +72,7 @@ object BeanUtil {
         blog.commentCount = petsBlog.commentNum
         blog.praiseCount = petsBlog.praiseNum
         // Only 1 counts as praised; any other value gives false.
-        blog.praise = petsBlog.isPraise == 1
+        blog.isPraise = petsBlog.isPraise == 1
 
         // No video entry (type 1): plain picture post; otherwise split into video and cover
         if (petsBlog.petCirclePics?.filter { it!!.type == 1 }?.size == 0) {
@@ -92,7 +92,7 @@ object BeanUtil {
         }
 
         // Only type 1 marks an article post; title and cover are copied either way.
-        blog.article = petsBlog.type == 1
+        blog.isArticle = petsBlog.type == 1
         blog.title = petsBlog.title
         blog.cover = petsBlog.cover
 
@@ -110,7 +110,7 @@ object BeanUtil {
         blog.age = adoptPet.age
         blog.viewsCount = adoptPet.browseNum
         blog.contentDes = adoptPet.petDetail
-        blog.sterilization = adoptPet.isSterilization
+        blog.isSterilization = adoptPet.isSterilization
         blog.province = adoptPet.province
         blog.city = adoptPet.city
         blog.district = adoptPet.district
@@ -193,7 +193,7 @@ object BeanUtil {
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
         cmt.headPic = it.headPic?.replace("https","http")
-        cmt.praise = it.isPraise
+        cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
         cmt.pCmtId = it.pid
@@ -210,7 +210,7 @@ object BeanUtil {
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
         cmt.headPic = it.headPic?.replace("https","http")
-        cmt.praise = it.isPraise
+        cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
         cmt.pCmtId = it.pid
@@ -227,7 +227,7 @@ object BeanUtil {
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
         cmt.headPic = it.headPic?.replace("https","http")
-        cmt.praise = it.isPraise
+        cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
         cmt.pCmtId = it.pid
@@ -244,7 +244,7 @@ object BeanUtil {
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
         cmt.headPic = it.headPic?.replace("https","http")
-        cmt.praise = it.isPraise
+        cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
         cmt.pCmtId = it.pid
@@ -262,7 +262,7 @@ object BeanUtil {
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
         cmt.headPic = it.headPic?.replace("https","http")
-        cmt.praise = it.isPraise
+        cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
         cmt.pCmtId = it.pid

@@ -32,7 +32,7 @@ object LocationUtil {
                     gpsFirstTimeout = 3000
                     httpTimeOut = 8000
                 }
-                locationOption = locationClientOption
+                setLocationOption(locationClientOption)
                 setLocationListener { location ->
                     if (location != null && location.errorCode == 0) {
                         Log.e("===>GPS",location.toStr())

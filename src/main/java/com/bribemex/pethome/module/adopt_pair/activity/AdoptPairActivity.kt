@@ -249,13 +249,13 @@ class AdoptPairActivity : BaseMVPActivity<IAdoptPairListView, AdoptModel, AdoptP
      * postValue hands the list to the observer on the main thread, which replaces or appends it
      * depending on isRefresh.
      */
-    override fun onAdoptSuccess(data: MutableList<AdoptBlogListBean.AdoptPet>) {
+    override fun onAdoptSuccess(data: List<AdoptBlogListBean.AdoptPet>?) {
         petsList.postValue(data)
         adoptPair_listRv.finishRefresh()
         dismissWaitDialog()
     }
 
-    override fun onPairSuccess(data: MutableList<PairBlogListBean.PairPet>?) {
+    override fun onPairSuccess(data: List<PairBlogListBean.PairPet>?) {
         pairList.postValue(data)
         adoptPair_listRv.finishRefresh()
         dismissWaitDialog()

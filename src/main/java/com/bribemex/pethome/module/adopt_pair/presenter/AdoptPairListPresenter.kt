@@ -51,7 +51,7 @@ class AdoptPairListPresenter : BasePresenter<IAdoptPairListView, AdoptModel>() {
                     override fun onSuccess(msg: String?, t: AdoptBlogListBean) {
                         // A null list counts as 0 items and a null total as 0. The page object
                         // itself must be non-null.
-                        recyclerView.setCurrentSize(t.adoptPetList?.size ?: 0)
+                        recyclerView.currentSize = t.adoptPetList?.size ?: 0
                         recyclerView.totalSize = t.page!!.total?.toInt() ?: 0
                         view?.onAdoptSuccess(t.adoptPetList)
                     }
@@ -76,7 +76,7 @@ class AdoptPairListPresenter : BasePresenter<IAdoptPairListView, AdoptModel>() {
                     }
 
                     override fun onSuccess(msg: String?, t: PairBlogListBean) {
-                        recyclerView.setCurrentSize(t.pairPetList?.size ?: 0)
+                        recyclerView.currentSize = t.pairPetList?.size ?: 0
                         recyclerView.totalSize = t.page!!.total?.toInt() ?: 0
                         view?.onPairSuccess(t.pairPetList)
                     }

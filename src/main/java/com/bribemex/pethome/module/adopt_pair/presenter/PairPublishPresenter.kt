@@ -32,7 +32,7 @@ class PairPublishPresenter : BasePresenter<IPairPublishView, PairModel>() {
             }
             // Every picture is uploaded first; if the upload fails, its message is toasted and the
             // blog is never submitted.
-            sysModel.uploadMediaList(files, delegateSuccess = {
+            sysModel.uploadMediaList(files, onSuccess = {
                 val array = JSONArray()
                 for (index in 0 until it.size) {
                     // Each returned address becomes a {"url": address} object in the "pairPetPic"
@@ -57,7 +57,7 @@ class PairPublishPresenter : BasePresenter<IPairPublishView, PairModel>() {
                             }
                         }
                     })
-            }, failFun = {
+            }, onError = {
                 toast(it)
             })
         }

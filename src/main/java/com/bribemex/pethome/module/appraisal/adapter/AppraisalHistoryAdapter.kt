@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Binds one appraisal history row with its picture, nickname, detail, creation time and result.
  */
-class AppraisalHistoryAdapter : BaseQuickAdapter<AppraisalHistoryListBean.Item, BaseViewHolder>(R.layout.item_appraisal_history) {
+class AppraisalHistoryAdapter : BaseQuickAdapter<AppraisalHistoryListBean.X, BaseViewHolder>(R.layout.item_appraisal_history) {
 
     /**
      * Red marks a genuine result; fake and unknown results use the dark colour.
@@ -23,7 +23,7 @@ class AppraisalHistoryAdapter : BaseQuickAdapter<AppraisalHistoryListBean.Item, 
     private val trueColor = Color.parseColor("#E11B1B")
     private val otherColor = Color.parseColor("#2E2828")
 
-    override fun convert(helper: BaseViewHolder, item: AppraisalHistoryListBean.Item?) {
+    override fun convert(helper: BaseViewHolder, item: AppraisalHistoryListBean.X?) {
 
         item?.apply {
             Glide.with(mContext).load(pic?.replace("https", "http"))

@@ -18,7 +18,7 @@ class AppraisalPresenter : BasePresenter<IAppraisalView, AppraisalModel>() {
     }
 
     fun getAuthenticateNum() {
-        modelSelf.authenticateNum.subscribe(object : HttpObserver<String>() {
+        modelSelf.getAuthenticateNum().subscribe(object : HttpObserver<String>() {
             override fun onSuccess(msg: String?, t: String) {
                 // The count is passed to the view as the raw string from the response.
                 view?.onApprovedCount(t)

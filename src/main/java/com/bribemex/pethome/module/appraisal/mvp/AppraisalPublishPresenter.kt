@@ -55,7 +55,7 @@ class AppraisalPublishPresenter : BasePresenter<IAppraisalPublishView, Appraisal
     }
 
     fun getNovice() {
-        modelSelf.novice.subscribe(object : HttpObserver<String>() {
+        modelSelf.getNovice().subscribe(object : HttpObserver<String>() {
             override fun onSuccess(msg: String?, t: String) {
                 view?.onNoviceSuccess(t)
             }

@@ -7,6 +7,6 @@ import com.bribemex.pethome.bean.netbean.AppraisalResultBean
  * Callbacks for loading an appraisal result, success or error.
  */
 interface IAppraisalResultView : IView {
-    fun onSuccess(msg: String,t: AppraisalResultBean)
+    fun onSuccess(msg: String?,t: AppraisalResultBean)
     fun onError(errorCode: Int?, errMessage: String?)
 }

@@ -81,25 +81,25 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
                     // 开启动画
                     val pairs = arrayOf(
                         androidx.core.util.Pair<View, String>(
-                            (view!!.parent as ViewGroup).findViewById(R.id.itemCmt_imgHead),
+                            (view!!.parent as ViewGroup).findViewById(R.id.itemCmt_head),
                             getString(R.string.ts_blog_cmt_head)
                         ),
                         androidx.core.util.Pair<View, String>(
-                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_tvName),
+                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_name),
                             getString(R.string.ts_blog_cmt_name)
                         ),
                         androidx.core.util.Pair<View, String>(
                             (view.parent as ViewGroup).findViewById(R.id.itemCmt_content), getString(R.string.ts_blog_cmt_content)
                         ),
                         androidx.core.util.Pair<View, String>(
-                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_imgPraise),
+                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_praise),
                             getString(R.string.ts_blog_cmt_praise_icon)
                         ),
                         androidx.core.util.Pair<View, String>(
-                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_tvTime), getString(R.string.ts_blog_cmt_time)
+                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_time), getString(R.string.ts_blog_cmt_time)
                         ),
                         androidx.core.util.Pair<View, String>(
-                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_tvPraise),
+                            (view.parent as ViewGroup).findViewById(R.id.itemCmt_praiseNum),
                             getString(R.string.ts_blog_cmt_praise_num)
                         )
                     )
@@ -109,7 +109,7 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
                     intent.putExtra("type", 5)
                     startActivityForResult(intent, 1001, bundle)
                 }
-                R.id.itemCmt_imgPraise -> {
+                R.id.itemCmt_praise -> {
                     if (canPraise())
                         presenter.toCommentPraise(isClass, (adapter.data[position] as BlogCmtEntity).cmtId ?: 0)
                 }
@@ -215,13 +215,13 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
             article_web.loadData(injectCss(it.detail ?: ""), "text/html", "utf-8")
             classRoom_commentCount.setText((it.commentNum ?: 0).toString())
             classRoom_praiseCount.setText((it.praiseNum ?: 0).toString())
-            classRoom_praiseCount.isSelected = it.isPraise() == 1
+            classRoom_praiseCount.isSelected = it.isPraise == 1
             Glide.with(this).load(it.headPic?.replace("https","http")).into(blog_headIv)
             blog_nameTv.setText(it.nickName)
             blog_areaTv.visibility = View.GONE
             blog_timeTv.setText(AppUtil.formatDate(it.createTime ?: 0))
-            classRoom_toPraise.isSelected = it.isPraise() == 1
-            if (it.isPraise() == 1)
+            classRoom_toPraise.isSelected = it.isPraise == 1
+            if (it.isPraise == 1)
                 classRoom_collection.setImageResource(R.drawable.article_collection_sle)
             else
                 classRoom_collection.setImageResource(R.drawable.article_collection_def)
@@ -243,7 +243,7 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
 
     override fun onCommentPraise(t: Int) {
         adapter.data[position!!].also {
-            it.setPraise(t)
+            it.isPraise = t
             if (t == 1)
                 it.praiseNum = it.praiseNum?.plus(1)
             else
@@ -258,11 +258,11 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
         if (isClass)
             classdata?.apply {
                 petClassroom?.let {
-                    if (it.isPraise() == 1) {
-                        it.setPraise(0)
+                    if (it.isPraise == 1) {
+                        it.isPraise = 0
                         classRoom_collection.setImageResource(R.drawable.article_collection_def)
                     } else {
-                        it.setPraise(1)
+                        it.isPraise = 1
                         classRoom_collection.setImageResource(R.drawable.article_collection_sle)
                     }
                 }

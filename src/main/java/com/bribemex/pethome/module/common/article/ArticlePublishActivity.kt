@@ -76,12 +76,12 @@ class ArticlePublishActivity : BaseMVPActivity<IArticlePublishView, ArticlePubli
         when (v) {
             // The current cover is passed as the preselection. The 2:1 crop matches the
             // container's height, which is set to half its width.
-            article_cover -> MediaUtil.selectPhoto(this, 1, selectedData = coverList.value)
+            article_cover -> MediaUtil.selectPhoto(this, 1, selectList = coverList.value)
                     .withAspectRatio(2, 1)
                     .cropWH(-1, -1)
                     .forResult(REQUEST_CODE_COVER)
             article_hideSoft -> AppUtil.hideSoftInput(this, window.decorView)
-            article_addImg -> MediaUtil.selectPhoto(this, maxSelected = 9)
+            article_addImg -> MediaUtil.selectPhoto(this, maxNum = 9)
                     .enableCrop(false)
                     .forResult(REQUEST_CODE_CONTENT)
         }
@@ -188,7 +188,7 @@ class ArticlePublishActivity : BaseMVPActivity<IArticlePublishView, ArticlePubli
                         , coverList.value!![0]
                         , getEditData()
                         , imgList,
-                        actionId = actionId
+                        actionid = actionId
                 )
             }
         }

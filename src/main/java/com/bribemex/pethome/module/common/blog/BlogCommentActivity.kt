@@ -106,7 +106,7 @@ class BlogCommentActivity : FoldActivity() , IMVP<IBlogCmtView, BlogCmtModel, Bl
 
     private fun updatePraise(){
         findViewById<TextView>(R.id.blogCmt_praiseNum).text = fatherCmt.praiseNum.toString()
-        if (fatherCmt.isPraise() == 1){
+        if (fatherCmt.isPraise == 1){
             findViewById<ImageView>(R.id.blogCmt_praise).setImageResource(R.drawable.button_fabulous_selection)
         }else{
             findViewById<ImageView>(R.id.blogCmt_praise).setImageResource(R.drawable.button_fabulous_default)
@@ -129,7 +129,7 @@ class BlogCommentActivity : FoldActivity() , IMVP<IBlogCmtView, BlogCmtModel, Bl
         //添加点赞
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
-                R.id.comment_praise ->{
+                R.id.itemCmt_praise ->{
                     if (canPraise()){//防止过度提交
                         // Recorded before the request so onPraiseSuccess updates this row rather
                         // than the parent comment.
@@ -177,19 +177,19 @@ class BlogCommentActivity : FoldActivity() , IMVP<IBlogCmtView, BlogCmtModel, Bl
     override fun onPraiseSuccess(t: Int) {
         if (isControlMainCmt){
             if (t == 1){
-                fatherCmt.setPraise(1)
+                fatherCmt.isPraise = 1
                 fatherCmt.praiseNum = fatherCmt.praiseNum?.plus(1)
             }else{
-                fatherCmt.setPraise(0)
+                fatherCmt.isPraise = 0
                 fatherCmt.praiseNum = fatherCmt.praiseNum?.minus(1)
             }
             updatePraise()
         }else{
             if (t == 1){
-                adapter.data[cmtPosition].setPraise(1)
+                adapter.data[cmtPosition].isPraise = 1
                 adapter.data[cmtPosition].praiseNum = adapter.data[cmtPosition].praiseNum?.plus(1)
             }else{
-                adapter.data[cmtPosition].setPraise(0)
+                adapter.data[cmtPosition].isPraise = 0
                 adapter.data[cmtPosition].praiseNum = adapter.data[cmtPosition].praiseNum?.minus(1)
             }
             // The "update_praise" payload lets the adapter rebind just the praise part of the row.

@@ -96,7 +96,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
     private var bottomView: View? = null
 
-    private lateinit var commentView: View
+    lateinit var commentView: View
     private var extraInfoView: View? = null
 
     private var isMine = false
@@ -139,7 +139,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
         presenter.getComment(type, blogId, findViewById(R.id.blogInfo_commentRv))
         if (this::commentView.isInitialized)
             commentView.setOnClickListener {
-                commentDialog.setReplyUserName("")
+                commentDialog.replyUserName = ""
                 replyCmtId = -1L
                 if (!commentDialog.isAdded)
                     commentDialog.show(supportFragmentManager)
@@ -252,7 +252,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
     private fun setPetsViewEvent() {
         val ed = commentView.findViewById<EditText>(R.id.comment_et)
-        val commentBtn = commentView.findViewById<Button>(R.id.commentSend_btn)
+        val commentBtn = commentView.findViewById<Button>(R.id.comment_send)
         commentBtn.setOnClickListener {
             // Only an empty field is rejected; whitespace-only text is sent.
             if (ed.length() == 0) {
@@ -325,8 +325,8 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
                 commentPosition = position
                 when (view.id) {
                     R.id.itemCmt_all -> {
-                        commentDialog.setReplyUserName((adapter.data[position] as BlogCmtEntity).nickName
-                                ?: "")
+                        commentDialog.replyUserName = (adapter.data[position] as BlogCmtEntity).nickName
+                                ?: ""
                         // Null cmtId maps to 0, not -1, so the send path still treats this as a
                         // reply.
                         replyCmtId = (adapter.data[position] as BlogCmtEntity).cmtId ?: 0L
@@ -354,7 +354,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
                                 androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_head), getString(R.string.ts_blog_cmt_head)),
                                 androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_name), getString(R.string.ts_blog_cmt_name)),
                                 androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_content), getString(R.string.ts_blog_cmt_content)),
-                                androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_praiseIcon), getString(R.string.ts_blog_cmt_praise_icon)),
+                                androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_praise), getString(R.string.ts_blog_cmt_praise_icon)),
                                 androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_time), getString(R.string.ts_blog_cmt_time)),
                                 androidx.core.util.Pair((view.parent as ViewGroup).findViewById(R.id.itemCmt_praiseNum), getString(R.string.ts_blog_cmt_praise_num))
                         ).toBundle()
@@ -364,7 +364,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
                         // for every post type.
                         startActivityForResult(intent, SEEK_UPDATE_COMMENT, compat)
                     }
-                    R.id.itemCmt_praiseIcon -> {
+                    R.id.itemCmt_praise -> {
                         if (canPraise()) {
                             presenter.toPraiseComment((adapter.data[position] as BlogCmtEntity).cmtId
                                     ?: 0L, type)
@@ -479,28 +479,28 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
             actionDialog.addItem(ActionDialogEntity(R.string.action_tip_off, getColor(R.color.colorRed_f5)))
         }
         actionDialog.setItemClickListener { action ->
-            when (action) {
+            when (action.title) {
                 R.string.action_request_money -> {
                     val intent = Intent(this@BlogInfoActivity, CommonWebViewActivity::class.java)
                     intent.putExtra("type", 3)
-                    intent.putExtra("data", bean.seekPet?.loesId)
-                    intent.putExtra("loseTitle", bean.seekPet?.nickName)
+                    intent.putExtra("data", bean.seekPet?.blogId?.toString())
+                    intent.putExtra("loseTitle", bean.seekPet?.nickName?.toString())
                     intent.putExtra("money", bean.seekPet?.rewardMoney)
                     intent.putExtra("detail", bean.seekPet?.detail)
                     intent.putExtra("address", bean.seekPet?.loseAdd)
-                    intent.putExtra("lord_head", bean.seekPet?.headPic)
-                    intent.putExtra("lord_phone", bean.seekPet?.telNumber)
+                    intent.putExtra("lord_head", bean.seekPet?.headPic?.toString())
+                    intent.putExtra("lord_phone", bean.user?.phone)
                     startActivity(intent)
                 }
                 R.string.action_tip_off -> {
                     val intent = Intent(this@BlogInfoActivity, TipOffActivity::class.java)
-                    intent.putExtra("data", bean.seekPet?.loesId)
+                    intent.putExtra("data", bean.seekPet?.blogId?.toString())
                     startActivity(intent)
                 }
                 R.string.action_delete -> {
                     showWaitDialog("删除中...", false)
-                    // The second argument 1 equals TYPE_SEEK.
-                    presenter.deleteBlog(bean.seekPet?.loesId!!, 1)
+                    // The first argument 1 equals TYPE_SEEK.
+                    presenter.deleteBlog(1, blogId)
                 }
                 R.string.action_shared -> AppUtil.showToast(this@BlogInfoActivity, "待完善")
                 else -> {
@@ -566,15 +566,15 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
             actionDialog.addItem(ActionDialogEntity(R.string.action_tip_off, getColor(R.color.colorRed_f5)))
         actionDialog.addItem(ActionDialogEntity(R.string.action_shared, getColor(R.color.common_orange_f0)))
         actionDialog.setItemClickListener { action ->
-            when (action) {
+            when (action.title) {
                 R.string.action_tip_off -> {
                     val intent = Intent(this@BlogInfoActivity, TipOffActivity::class.java)
-                    intent.putExtra("data", bean.petCircle?.petsCircleId)
+                    intent.putExtra("data", bean.petCircle?.blogId)
                     startActivity(intent)
                 }
                 R.string.action_delete -> {
                     showWaitDialog("删除中...", false)
-                    presenter.deleteBlog(bean.petCircle?.petsCircleId!!, TYPE_PETS)
+                    presenter.deleteBlog(TYPE_PETS, blogId)
                 }
                 R.string.action_shared -> AppUtil.showToast(this@BlogInfoActivity, "待完善")
                 else -> {
@@ -728,7 +728,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
             findViewById<QMUIRoundButton>(R.id.btn_variety).text = data.variety
         }
         bean.mgInterrogationPicOneList?.apply {
-            imageList.postValue(this.map { it.url } as ArrayList<String>)
+            imageList.postValue(this.map { it?.url } as ArrayList<String>)
         }
     }
 

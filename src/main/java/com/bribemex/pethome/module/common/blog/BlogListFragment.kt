@@ -57,7 +57,7 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
     }
 
     override fun onCreated() {
-        getPresenter().bindView(this)
+        presenter.bindView(this)
         initArgument()
         initRecyclerView()
     }
@@ -113,7 +113,7 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
                 // isRefresh is set before the fetch so the response replaces the list. The page is
                 // reset so the request starts from page 1.
                 isRefresh = true
-                blogList_rv.setPage(1)
+                blogList_rv.page = 1
                 getData()
             }
         })
@@ -121,18 +121,18 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
         blogAdapter.setOnItemChildClickListener { adapter, view, pos ->
             position = pos
             when (view.id) {
-                R.id.blog_common_headLl -> {
+                R.id.blog_userHeader -> {
                     //跳转到个人主页
                     ARouter.getInstance().build("/mine/homepage")
                         .withLong("userId", (adapter.data[pos] as BlogListEntity).userId?:0L).navigation()
                 }
                 //点赞
-                R.id.blog_common_praiseLl -> {
+                R.id.blog_praiseLl -> {
                     if (canPraise()) presenter.toPraiseBlog((adapter.data[pos] as BlogListEntity).blogId?: 0L)
                 }
                 //跳转到帖子详情
-                R.id.blog_common_root_cl -> {
-                    if ((adapter.data[pos] as BlogListEntity).isArticle() == true) {
+                R.id.blog_actionBtn -> {
+                    if ((adapter.data[pos] as BlogListEntity).isArticle == true) {
                         ARouter.getInstance().build("/app/article/content2")
                             .withLong("blogId", (adapter.data[pos] as BlogListEntity).blogId ?: -1L).navigation()
                     } else {
@@ -191,7 +191,7 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
 
     fun refreshData(){
         isRefresh = true
-        blogList_rv.setPage(1)
+        blogList_rv.page = 1
         getData()
     }
 
@@ -219,11 +219,11 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
     override fun onPraiseSuccess(isPraise: Int) {
         this.isPraise = false
         if(isPraise == 1){
-            blogAdapter.data[position].setPraise(true)
-            blogAdapter.data[position].setPraiseCount(blogAdapter.data[position].getPraiseCount()?.plus(1))
+            blogAdapter.data[position].isPraise = true
+            blogAdapter.data[position].praiseCount = blogAdapter.data[position].praiseCount?.plus(1)
         }else{
-            blogAdapter.data[position].setPraise(false)
-            blogAdapter.data[position].setPraiseCount(blogAdapter.data[position].getPraiseCount()?.minus(1))
+            blogAdapter.data[position].isPraise = false
+            blogAdapter.data[position].praiseCount = blogAdapter.data[position].praiseCount?.minus(1)
         }
         // The adapter's positions count the header views but the data index does not, so
         // headerLayoutCount is added. The "update_views" payload asks for a partial rebind of the

@@ -23,9 +23,8 @@ private class CommentViewProperty(activity: BlogInfoActivity) : MutablePropertyR
         (receiver as BlogInfoActivity).commentView = value as View
     }
 
-    override fun getName(): String {
-        return "commentView"
-    }
+    override val name: String
+        get() = "commentView"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(BlogInfoActivity::class.java)

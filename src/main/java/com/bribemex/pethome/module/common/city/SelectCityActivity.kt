@@ -51,7 +51,7 @@ class SelectCityActivity : BaseMVPActivity<ISelectCityView, SelectCityModel, Sel
 
     private fun 初始化ToolBar() {
         toolBar = setToolBar(SimpleToolBar::class.java)
-        toolBar.getTitleTv().text = "选择城市"
+        toolBar.titleTv.text = "选择城市"
     }
 
     private fun 初始化RecyclerViews() {

@@ -10,14 +10,14 @@ import com.bribemex.pethome.util.widget.toolbar.SimpleToolBar
 class ContactActivity: BaseMVPActivity<IContactView, ChatModel, ContactPresenter>(), IContactView {
 
     var nickname = ""
-    override fun initPresenter(): ContactPresenter? {
+    override fun initPresenter(): ContactPresenter {
         return ContactPresenter()
     }
 
     override fun onCreated() {
         super.onCreated()
         // Binds this activity as the presenter's view once it has been created.
-        getPresenter().bindView(this)
+        presenter.bindView(this)
     }
 
     override fun initEvent() {

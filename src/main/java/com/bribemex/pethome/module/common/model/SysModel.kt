@@ -89,7 +89,7 @@ class SysModel : IModel {
                 }
             }).start()
         } else {
-            SysRetrofitManager.threeRegion.doInBackground()
+            SysRetrofitManager.getThreeRegion().doInBackground()
                 .subscribe(object : HttpObserver<ArrayList<ThreeRegionBean>>() {
                     override fun onSuccess(msg: String?, cities: ArrayList<ThreeRegionBean>) {
                         for (address in cities) {
@@ -124,7 +124,7 @@ class SysModel : IModel {
                                 }
                                 // The copy is inserted at index 0 after the children are
                                 // collected, so it always leads its sub-list.
-                                temp2.add(0, it.copy(type = "选择全部"))
+                                temp2.add(0, it.copy(name = "选择全部"))
                                 temp1.add(temp2)
                             }
                             aList.add(temp1)

@@ -31,7 +31,7 @@ class AgeDialog: BaseSheetDialog{
     private fun findViews(v: View){
         cancel = v.findViewById(R.id.wheel_cancel)
         select = v.findViewById(R.id.wheel_select)
-        val agePicker = v.findViewById<WheelView>(R.id.wheel)
+        val agePicker = v.findViewById<WheelView<String>>(R.id.wheel)
         agePicker.setTextSize(18F,true)
         agePicker.setVisibleItems(8)
         // Ages are kept as ints. The wheel shows only their strings, so both lists must keep the

@@ -20,7 +20,7 @@ class ConsignmentCommentActivity : BaseMVPActivity<IConsignmentCommentView, Cons
 
     override fun onCreated() {
         super.onCreated()
-        getPresenter().bindView(this)
+        presenter.bindView(this)
     }
 
     // Filled from the intent by the ARouter syringe class
@@ -45,7 +45,7 @@ class ConsignmentCommentActivity : BaseMVPActivity<IConsignmentCommentView, Cons
         }
         // Load-more and the empty-view tap both come back here with the same id, and rv is passed
         // along with it.
-        getPresenter().getCheckedCompanyCommentList(checkedCompanyId, rv)
+        presenter.getCheckedCompanyCommentList(checkedCompanyId, rv)
     }
 
     val adapter = ConsignmentCommentAdapter()

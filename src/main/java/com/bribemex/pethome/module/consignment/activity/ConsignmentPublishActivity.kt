@@ -36,7 +36,7 @@ class ConsignmentPublishActivity : BaseMVPActivity<IConsignmentPublishView, Cons
 
     override fun onCreated() {
         super.onCreated()
-        getPresenter().bindView(this)
+        presenter.bindView(this)
         initToolBar()
     }
     private fun initToolBar(){
@@ -208,7 +208,7 @@ class ConsignmentPublishActivity : BaseMVPActivity<IConsignmentPublishView, Cons
         json.put("agree", if (!cb_agree.isChecked) 1 else 0)
 
         // The outcome comes back through onSuccess or onError.
-        getPresenter().insertPetChecked(json)
+        presenter.insertPetChecked(json)
     }
 
     override fun setContentId(): Int  = R.layout.activity_consignment_publish

@@ -19,9 +19,9 @@ class ConsignmentCommentPresenter : BasePresenter<IConsignmentCommentView, Consi
     fun getCheckedCompanyCommentList(checkedCompanyId: Long, rv: PackRecyclerView) {
         val requestJson = JSONObject()
         requestJson.put("checkedCompanyId", checkedCompanyId)
-        requestJson.put("pageSize", rv.getLoadSize())
-        requestJson.put("pageNo", rv.getPage())
-        getModelSelf().getCheckedCompanyCommentList(requestJson)
+        requestJson.put("pageSize", rv.loadSize)
+        requestJson.put("pageNo", rv.page)
+        modelSelf.getCheckedCompanyCommentList(requestJson)
             .subscribe(object : HttpObserver<ArrayList<ConsignmentCommentListBean>>() {
                 override fun setPackRecyclerView(): NiceRecyclerView {
                     // rv must actually be a NiceRecyclerView; this cast throws otherwise.
@@ -29,19 +29,19 @@ class ConsignmentCommentPresenter : BasePresenter<IConsignmentCommentView, Consi
                 }
 
                 override fun setDisposeList(): java.util.ArrayList<Disposable> {
-                    return getDisposeList()
+                    return disposeList
                 }
 
                 // The response is a bare list with no total count, so this page's size is used for
                 // both the current and total size.
                 override fun onSuccess(msg: String?, t: java.util.ArrayList<ConsignmentCommentListBean>) {
-                    rv.setCurrentSize(t.size)
-                    rv.setTotalSize(t.size)
-                    getView()?.onListSuccess(msg, t)
+                    rv.currentSize = t.size
+                    rv.totalSize = t.size
+                    view?.onListSuccess(msg, t)
                 }
 
                 override fun onError(errorCode: Int?, errMessage: String?) {
-                    getView()?.onError(errorCode, errMessage)
+                    view?.onError(errorCode, errMessage)
                 }
 
             })

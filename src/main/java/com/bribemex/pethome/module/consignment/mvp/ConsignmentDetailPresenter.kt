@@ -17,14 +17,14 @@ class ConsignmentDetailPresenter : BasePresenter<IConsignmentDetailView, Consign
     fun selectPetChecked(id: Long) {
         val requestJson = JSONObject()
         requestJson.put("id", id)
-        getModelSelf().selectPetChecked(requestJson)
+        modelSelf.selectPetChecked(requestJson)
             .subscribe(object : HttpObserver<ConsignmentDetailBean>() {
                 override fun onSuccess(msg: String?, t: ConsignmentDetailBean) {
-                    getView()?.onSuccess(msg, t)
+                    view?.onSuccess(msg, t)
                 }
 
                 override fun onError(errorCode: Int?, errMessage: String?) {
-                    getView()?.onError(errorCode, errMessage)
+                    view?.onError(errorCode, errMessage)
                 }
             })
     }
@@ -32,7 +32,7 @@ class ConsignmentDetailPresenter : BasePresenter<IConsignmentDetailView, Consign
     fun cancelOrder(id: Long) {
         val requestJson = JSONObject()
         requestJson.put("id", id)
-        getModelSelf().cancelPetChecked(requestJson)
+        modelSelf.cancelPetChecked(requestJson)
             .subscribe(object : HttpObserver<Any>() {
                 // An empty success body produces no view callback.
                 override fun onSuccess(msg: String?, t: Any) {
@@ -42,9 +42,9 @@ class ConsignmentDetailPresenter : BasePresenter<IConsignmentDetailView, Consign
                 // to onError.
                 override fun onError(errorCode: Int?, errMessage: String?) {
                     if (errorCode == 1) {
-                        getView()?.onCancelSuccess()
+                        view?.onCancelSuccess()
                     } else {
-                        getView()?.onError(errorCode, errMessage)
+                        view?.onError(errorCode, errMessage)
                     }
                 }
             })
@@ -53,7 +53,7 @@ class ConsignmentDetailPresenter : BasePresenter<IConsignmentDetailView, Consign
     fun confirmReceipt(id: Long) {
         val requestJson = JSONObject()
         requestJson.put("id", id)
-        getModelSelf().confirmReceipt(requestJson)
+        modelSelf.confirmReceipt(requestJson)
             .subscribe(object : HttpObserver<Any>() {
                 override fun onSuccess(msg: String?, t: Any) {
                 }
@@ -61,9 +61,9 @@ class ConsignmentDetailPresenter : BasePresenter<IConsignmentDetailView, Consign
                 // Error code 1 is reported as a confirmed receipt, the same rule as cancelOrder.
                 override fun onError(errorCode: Int?, errMessage: String?) {
                     if (errorCode == 1) {
-                        getView()?.onConfirmSuccess()
+                        view?.onConfirmSuccess()
                     } else {
-                        getView()?.onError(errorCode, errMessage)
+                        view?.onError(errorCode, errMessage)
                     }
                 }
             })

@@ -16,14 +16,14 @@ class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>()
     fun getConsignmentList(page: Int) {
         val requestJson = JSONObject()
         requestJson.put("pageNo", page)
-        getModelSelf().getConsignmentList(requestJson)
+        modelSelf.getConsignmentList(requestJson)
             .subscribe(object : HttpObserver<ConsignmentListBean>() {
                 override fun onSuccess(msg: String?, t: ConsignmentListBean) {
-                    getView()?.onConsignmentList(t)
+                    view?.onConsignmentList(t)
                 }
 
                 override fun onError(errorCode: Int?, errMessage: String?) {
-                    getView()?.onError(errorCode, errMessage)
+                    view?.onError(errorCode, errMessage)
                 }
             })
     }
@@ -34,18 +34,18 @@ class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>()
     fun deletePetChecked(id: Long, position: Int) {
         val requestJson = JSONObject()
         requestJson.put("id", id)
-        getModelSelf().deletePetChecked(requestJson)
+        modelSelf.deletePetChecked(requestJson)
             .subscribe(object : HttpObserver<Any>() {
                 override fun onSuccess(msg: String?, t: Any) {
-                    getView()?.onDeleteSuccess(position)
+                    view?.onDeleteSuccess(position)
                 }
 
                 // Error code 1 counts as a successful delete, just like onSuccess.
                 override fun onError(errorCode: Int?, errMessage: String?) {
                     if (errorCode == 1) {
-                        getView()?.onDeleteSuccess(position)
+                        view?.onDeleteSuccess(position)
                     } else {
-                        getView()?.onError(errorCode, errMessage)
+                        view?.onError(errorCode, errMessage)
                     }
                 }
             })
@@ -54,7 +54,7 @@ class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>()
     fun cancelOrder(id: Long) {
         val requestJson = JSONObject()
         requestJson.put("id", id)
-        getModelSelf().cancelPetChecked(requestJson)
+        modelSelf.cancelPetChecked(requestJson)
             .subscribe(object : HttpObserver<Any>() {
                 // A success body is ignored here. Only error code 1 reaches onCancelSuccess.
                 override fun onSuccess(msg: String?, t: Any) {
@@ -62,9 +62,9 @@ class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>()
 
                 override fun onError(errorCode: Int?, errMessage: String?) {
                     if (errorCode == 1) {
-                        getView()?.onCancelSuccess()
+                        view?.onCancelSuccess()
                     } else {
-                        getView()?.onError(errorCode, errMessage)
+                        view?.onError(errorCode, errMessage)
                     }
                 }
             })
@@ -73,7 +73,7 @@ class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>()
     fun confirmReceipt(id: Long) {
         val requestJson = JSONObject()
         requestJson.put("id", id)
-        getModelSelf().confirmReceipt(requestJson)
+        modelSelf.confirmReceipt(requestJson)
             .subscribe(object : HttpObserver<Any>() {
                 override fun onSuccess(msg: String?, t: Any) {
                 }
@@ -81,9 +81,9 @@ class ConsignmentPresenter : BasePresenter<IConsignmentView, ConsignmentModel>()
                 // Error code 1 is reported as a confirmed receipt. Other codes go to onError.
                 override fun onError(errorCode: Int?, errMessage: String?) {
                     if (errorCode == 1) {
-                        getView()?.onConfirmSuccess()
+                        view?.onConfirmSuccess()
                     } else {
-                        getView()?.onError(errorCode, errMessage)
+                        view?.onError(errorCode, errMessage)
                     }
                 }
             })

@@ -6,7 +6,7 @@ import com.bribemex.pethome.bean.netbean.FosterHospitalDetailBean
 interface IFosterIntroView : IView {
     fun onError(errorCode: Int?, errMessage: String?)
     /**
-     * Delivers the foster hospital detail; the bean may be null.
+     * Delivers the foster hospital detail.
      */
-    fun onSuccess(t: FosterHospitalDetailBean?)
+    fun onSuccess(t: FosterHospitalDetailBean)
 }

@@ -6,7 +6,7 @@ import com.bribemex.pethome.bean.netbean.FosterHospitalListBean
 interface IFosterView : IView {
     fun onError(errorCode: Int?, errMessage: String?)
     /**
-     * Both the message and the hospital list may be null.
+     * The message may be null.
      */
-    fun onSuccess(msg: String?, t: FosterHospitalListBean?)
+    fun onSuccess(msg: String?, t: FosterHospitalListBean)
 }

@@ -41,8 +41,8 @@ class DoctorInfoPresenter: BasePresenter<IDoctorInfo, HospitalModel>() {
             override fun onSuccess(msg: String?, t: DoctorInterrogationListBean) {
                 // Missing page or list counts as 0, e.g. 10 items of 25 total gives current 10,
                 // total 25.
-                recyclerView.setTotalSize(t.page?.total ?: 0)
-                recyclerView.setCurrentSize(t.mgInterrogationList?.size ?: 0)
+                recyclerView.totalSize = t.page?.total ?: 0
+                recyclerView.currentSize = t.mgInterrogationList?.size ?: 0
                 view?.onInterrogationList(t.mgInterrogationList)
             }
 

@@ -19,8 +19,8 @@ class HospitalListPresenter: BasePresenter<IHospitalListView, HospitalModel>() {
             override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView as NiceRecyclerView
 
             override fun onSuccess(msg: String?, t: HospitalListBean) {
-                recyclerView.setTotalSize(t.page?.total ?: 0)
-                recyclerView.setCurrentSize(t.mgPetHospitalList?.size ?: 0)
+                recyclerView.totalSize = t.page?.total ?: 0
+                recyclerView.currentSize = t.mgPetHospitalList?.size ?: 0
                 // The unchecked cast needs a non-null ArrayList; a null or other List type throws
                 // here.
                 view?.onNearbyHospitalListSuccess(t.mgPetHospitalList as ArrayList<HospitalListBean.MgPetHospital>)

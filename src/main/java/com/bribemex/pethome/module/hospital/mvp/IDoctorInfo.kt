@@ -10,5 +10,5 @@ interface IDoctorInfo : IView {
      */
     fun onError(errorCode: Int?, errMessage: String?)
     fun onDoctorInfo(t: DoctorInfoBean)
-    fun onInterrogationList(t: List<DoctorInterrogationListBean.MgInterrogation>)
+    fun onInterrogationList(t: List<DoctorInterrogationListBean.MgInterrogation>?)
 }

@@ -48,9 +48,9 @@ class GiftDialog @JvmOverloads constructor(context: Context, theme: Int = R.styl
         )
         driverData.addAll(arrayOf("坐骑1", "坐骑2", "坐骑3", "坐骑4", "坐骑5", "坐骑6", "坐骑7"))
         initViewPager()
-        findViewById<TextView>(R.id.gift_gift).setOnClickListener(this)
-        findViewById<TextView>(R.id.gift_driver).setOnClickListener(this)
-        findViewById<TextView>(R.id.gift_burnMoney).setOnClickListener(this)
+        findViewById<TextView>(R.id.gift_gift)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.gift_driver)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.gift_burnMoney)!!.setOnClickListener(this)
     }
 
     /**
@@ -76,8 +76,8 @@ class GiftDialog @JvmOverloads constructor(context: Context, theme: Int = R.styl
 
     private fun initViewPager() {
         viewPagerAdapter = ViewPager2Adapter(context, orientation)
-        findViewById<ViewPager2>(R.id.gift_viewPager).adapter = viewPagerAdapter
-        findViewById<ViewPager2>(R.id.gift_viewPager).orientation =
+        findViewById<ViewPager2>(R.id.gift_viewPager)!!.adapter = viewPagerAdapter
+        findViewById<ViewPager2>(R.id.gift_viewPager)!!.orientation =
             ViewPager2.ORIENTATION_HORIZONTAL
         viewPagerAdapter.setData(if (isGift) giftData else driverData)
     }
@@ -85,18 +85,18 @@ class GiftDialog @JvmOverloads constructor(context: Context, theme: Int = R.styl
     override fun onClick(v: View) {
         if (v == findViewById<TextView>(R.id.gift_gift)) {
             viewPagerAdapter.setData(giftData)
-            findViewById<TextView>(R.id.gift_gift).textSize = maxSize
-            findViewById<TextView>(R.id.gift_driver).textSize = minSize
-            findViewById<TextView>(R.id.gift_gift).alpha = 1F
-            findViewById<TextView>(R.id.gift_driver).alpha = alpha
+            findViewById<TextView>(R.id.gift_gift)!!.textSize = maxSize
+            findViewById<TextView>(R.id.gift_driver)!!.textSize = minSize
+            findViewById<TextView>(R.id.gift_gift)!!.alpha = 1F
+            findViewById<TextView>(R.id.gift_driver)!!.alpha = alpha
             // isGift is recorded so a later orientation change restores this tab.
             isGift = true
         } else if (v == findViewById<TextView>(R.id.gift_driver)) {
             viewPagerAdapter.setData(driverData)
-            findViewById<TextView>(R.id.gift_gift).textSize = minSize
-            findViewById<TextView>(R.id.gift_driver).textSize = maxSize
-            findViewById<TextView>(R.id.gift_gift).alpha = alpha
-            findViewById<TextView>(R.id.gift_driver).alpha = 1F
+            findViewById<TextView>(R.id.gift_gift)!!.textSize = minSize
+            findViewById<TextView>(R.id.gift_driver)!!.textSize = maxSize
+            findViewById<TextView>(R.id.gift_gift)!!.alpha = alpha
+            findViewById<TextView>(R.id.gift_driver)!!.alpha = 1F
             isGift = false
         } else if (v == findViewById<TextView>(R.id.gift_burnMoney)) {
             toast("充钱啦")

@@ -84,7 +84,7 @@ class MallFragment : BaseMVPFragment<IMallView,MallModel,MallPresenter>(), View.
         }
     }
 
-    override fun onError(errorCode: Int?, errMessage: String?) = toast(context = this,msg = errMessage)
+    override fun onError(errorCode: Int?, errMessage: String?) = toast(this, errMessage)
 
 
     private fun initToolBar() {

@@ -1,5 +1,6 @@
 package com.bribemex.pethome.module.main.mine
 
+import android.content.Intent
 import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -8,6 +9,7 @@ import com.bribemex.pethome.MyApplication
 import com.bribemex.pethome.R
 import com.bribemex.pethome.base.BaseFragment
 import com.bribemex.pethome.bean.netbean.UserLoginBean
+import com.bribemex.pethome.module.main.mine.collection.MyCollectionActivity
 import com.bribemex.pethome.util.common.AppUtil
 import com.bribemex.pethome.util.widget.toolbar.SimpleToolBar
 import kotlinx.android.synthetic.main.fragment_mine.*
@@ -126,8 +128,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             menu_daily_manage.item2 -> {//服务管理
                 ARouter.getInstance().build("/mine/service").navigation()
             }
-            menu_daily_manage.item3 -> {
-
+            menu_daily_manage.item3 -> {//我的收藏
+                startActivity(Intent(context, MyCollectionActivity::class.java))
             }
             ll_friend -> {
                 ARouter.getInstance().build("/mine/friend")

@@ -58,6 +58,7 @@ class PetsFragment: TabFragment() {
                 // Closes without animation.
                 view!!.findViewById<FloatingActionMenu>(R.id.petsFab_menu).close(false)
             }
+            else -> {}
         }
     }
 

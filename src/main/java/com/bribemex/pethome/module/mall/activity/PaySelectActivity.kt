@@ -167,6 +167,7 @@ class PaySelectActivity : BaseActivity(), View.OnClickListener {
             OrderType.宠物医院 -> {
                 gotoChongwuyiyuan()
             }
+            else -> {}
         }
     }
 

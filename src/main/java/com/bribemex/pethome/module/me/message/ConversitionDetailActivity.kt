@@ -267,7 +267,7 @@ class ConversitionDetailActivity : BaseMVPActivity<IMessageDetailView,
 
 
 
-    private var emoticonClickListener = object : EmoticonsAdapter.EmoticonClickListener<Any?> {
+    private var emoticonClickListener = object : EmoticonsAdapter.EmoticonClickListener<Any> {
 
         override fun onEmoticonClick(o: Any?, actionType: Int, isDelBtn: Boolean) {
             if (isDelBtn) {

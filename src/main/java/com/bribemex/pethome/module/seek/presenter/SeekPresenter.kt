@@ -24,8 +24,8 @@ class SeekPresenter : BasePresenter<ISeekView, SeekModel>() {
                     }
                     // Total falls back to 0 when the server omits page info; current size counts
                     // raw dataList entries, so a missing list reports 0.
-                    recyclerView.setTotalSize(bean.page?.total ?: 0)
-                    recyclerView.setCurrentSize(bean.dataList?.size ?: 0)
+                    recyclerView.totalSize = bean.page?.total ?: 0
+                    recyclerView.currentSize = bean.dataList?.size ?: 0
                     // The view always receives a list, empty when dataList is null.
                     view?.onSeekBlogListSuccess(blogList)
                 }

@@ -14,7 +14,7 @@ open class AppRefreshLayout : SmartRefreshLayout {
     constructor(context: Context) : super(context){
         init()
     }
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         init()
     }
 

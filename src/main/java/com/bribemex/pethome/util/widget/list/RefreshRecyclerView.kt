@@ -98,7 +98,7 @@ class RefreshRecyclerView : AppRefreshLayout {
       this as BaseQuickAdapter<*, *>
       // Re-enabled even on failure; the no-data view is set only after a successful refresh.
       setEnableLoadMore(true)
-      if (success) setEmptyView(recyclerView.getNoDataView())
+      if (success) setEmptyView(recyclerView.noDataView)
     }
     return res
   }

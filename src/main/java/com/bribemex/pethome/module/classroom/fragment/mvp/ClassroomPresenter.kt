@@ -25,8 +25,8 @@ class ClassroomPresenter : BasePresenter<IClassroomView, ClassroomModel>() {
 
             override fun onSuccess(msg: String?, t: ClassBlogListBean) {
                 // Missing page info or a missing list counts as 0 items.
-                recyclerView.setTotalSize(t.page?.total ?: 0)
-                recyclerView.setCurrentSize(t.dataList?.size ?: 0)
+                recyclerView.totalSize = t.page?.total ?: 0
+                recyclerView.currentSize = t.dataList?.size ?: 0
                 view?.onSuccess(t.dataList)
             }
 

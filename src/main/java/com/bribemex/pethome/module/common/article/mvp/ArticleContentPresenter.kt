@@ -50,8 +50,8 @@ class ArticleContentPresenter : BasePresenter<IArticleContentView, ArticleConten
                 override fun onSuccess(msg: String?, t: ArticleCommentListBean) {
                     // A missing page or list counts as 0. For example, total 25 with 10 comments
                     // sets total 25 and current 10.
-                    recyclerView.setTotalSize(t.page?.total ?: 0)
-                    recyclerView.setCurrentSize(t.commentList?.size ?: 0)
+                    recyclerView.totalSize = t.page?.total ?: 0
+                    recyclerView.currentSize = t.commentList?.size ?: 0
                     // A null commentList skips onClassCommentList entirely, but an empty list is
                     // still delivered.
                     t.commentList?.map {

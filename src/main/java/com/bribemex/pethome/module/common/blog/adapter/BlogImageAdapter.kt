@@ -27,15 +27,15 @@ class BlogImageAdapter(layoutResId:Int)
         // The choice comes from BlogInfoActivity's static state, not from the item. For a video
         // blog, any image opens the player with the cover.
         imageView.setOnClickListener {
-            if (BlogInfoActivity.isVideo()){
+            if (BlogInfoActivity.isVideo){
                 VideoPlayerActivity.start(mContext, BlogInfoActivity.videoCover,
-                    BlogInfoActivity.getVideo())
+                    BlogInfoActivity.video)
             }
             else {
                 // The gallery gets the whole list with the same URL rewrite, opened at the tapped
-                // row's position. Null entries stay null.
+                // row's position.
                 MediaUtil.showBigPhotoList(mContext, mData.map {
-                    it?.replace("https","http")
+                    it.replace("https","http")
                 },holder.layoutPosition)
             }
         }

@@ -79,9 +79,9 @@ class BlogListAdapter(layoutResId: Int = R.layout.item_blog_common,private val t
     private fun showMedia(helper: BaseViewHolder, item:BlogListEntity){
         val imageLayout = helper.getView<BlogImageContentLayout>(R.id.blog_imageContentLl)
         // The count is the full list size, even though at most three views are added.
-        imageLayout.setCount(item.imageList.size)
-        imageLayout.setType(0)
-        imageLayout.setImageMargin(10)
+        imageLayout.count = item.imageList.size
+        imageLayout.type = 0
+        imageLayout.imageMargin = 10
         // An empty image list goes to showVideo instead.
         if (item.imageList.size > 0){
             showImages(imageLayout,item.imageList,helper.layoutPosition)

@@ -17,7 +17,7 @@ import com.bribemex.pethome.util.common.colorInto
 import com.bribemex.pethome.util.video.VideoPlayerActivity
 import com.bribemex.pethome.util.widget.list.PackMultiAdapter
 
-class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEntity> = ArrayList<BlogListEntity>()) : PackMultiAdapter<BlogListEntity, BaseViewHolder>(data) {
+class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEntity>? = ArrayList<BlogListEntity>()) : PackMultiAdapter<BlogListEntity, BaseViewHolder>(data) {
     init {
         // showMedia and displayHot branch on these same numbers (1, 2, 3, 9, 99), so they must
         // stay in step with the layouts registered here.
@@ -67,7 +67,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
         displaySeek(holder, item)
         // Authenticate rows hide both the comment count and the view count that displaySeek filled
         // in; interrogation rows hide only the view count.
-        holder.setVisible(R.id.blog_seek_comment, false)
+        holder.setVisible(R.id.seekBottom_commentCountTv, false)
         val layout = holder.getView<View>(R.id.seekBottom_viewCountTv)
         layout.visibility = View.GONE
     }
@@ -94,7 +94,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
             View.inflate(mContext, R.layout.part_blog_common_bottom, bottomLayout)
         }
         holder.addOnClickListener(R.id.blog_userHeader)
-        holder.addOnClickListener(R.id.blog_praise_layout)
+        holder.addOnClickListener(R.id.blog_praiseLl)
         // Type 99 is the article layout: it shows the title and cover and hides the description
         // instead of showing media.
         if (holder.itemViewType == 99) {
@@ -121,8 +121,8 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
         holder.setText(R.id.praise_area, item.userArea)
         // A missing createTime is formatted as 0 rather than skipped.
         holder.setText(R.id.praise_time, AppUtil.formatDate(item.createTime ?: 0))
-        holder.setText(R.id.blog_foot_views, item.viewsCount.toString())
-        holder.setText(R.id.blog_foot_comment, item.commentCount.toString())
+        holder.setText(R.id.blog_viewsCountTv, item.viewsCount.toString())
+        holder.setText(R.id.blog_commentCountTv, item.commentCount.toString())
         holder.setText(R.id.blog_praiseCountTv, item.praiseCount.toString())
         val praiseTv = holder.getView<TextView>(R.id.blog_praiseCountTv)
         // A null isPraise counts as not praised.
@@ -146,12 +146,12 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
             ).load(item.userHead)
             .into(holder.getView<ImageView>(R.id.blog_userHeader))
         val layout = holder.getView<View>(R.id.blog_area_and_time)
-        // Seek-style rows hide the area and time row; their time goes in blog_seek_time instead.
+        // Seek-style rows hide the area and time row; their time goes in seekBottom_timeTv instead.
         layout.visibility = View.GONE
         holder.setText(R.id.blog_desTv, item.contentDes)
         holder.setText(R.id.seekBottom_viewCountTv, item.viewsCount.toString())
-        holder.setText(R.id.blog_seek_comment, item.commentCount.toString())
-        holder.setText(R.id.blog_seek_time, AppUtil.formatDate(item.createTime ?: 0))
+        holder.setText(R.id.seekBottom_commentCountTv, item.commentCount.toString())
+        holder.setText(R.id.seekBottom_timeTv, AppUtil.formatDate(item.createTime ?: 0))
     }
 
     /**
@@ -163,7 +163,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
     ) {
         displaySeek(holder, item)
         // User-published rows hide the comment count that displaySeek just set.
-        holder.setVisible(R.id.blog_seek_comment, false)
+        holder.setVisible(R.id.seekBottom_commentCountTv, false)
         val layout = holder.getView<ViewGroup>(R.id.blog_state_layout)
         // The state badge is built only while the layout is empty. A type or status not matched
         // below returns before addView, so that holder gets no badge.
@@ -297,11 +297,11 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
                 when (item.type) {
                     BlogType.SEEK -> {
                         holder.setText(R.id.seekBottom_viewCountTv, item.viewsCount.toString())
-                        holder.setText(R.id.blog_seek_comment, item.commentCount.toString())
+                        holder.setText(R.id.seekBottom_commentCountTv, item.commentCount.toString())
                     }
 
                     BlogType.PETS -> {
-                        holder.setText(R.id.blog_foot_views, item.viewsCount.toString())
+                        holder.setText(R.id.blog_viewsCountTv, item.viewsCount.toString())
                         holder.setText(R.id.blog_praiseCountTv, item.praiseCount.toString())
                         val praiseTv = holder.getView<TextView>(R.id.blog_praiseCountTv)
                         praiseTv.isSelected = item.isPraise == true

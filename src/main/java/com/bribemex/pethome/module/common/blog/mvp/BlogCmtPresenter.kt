@@ -39,12 +39,12 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
 
                     override fun onSuccess(msg: String?, t: PetsCommentOneBean) {
                         // A missing page object counts as a total of zero.
-                        recyclerView.setTotalSize(t.page?.total?:0)
+                        recyclerView.totalSize = t.page?.total?:0
                         // This counts the raw list, null entries included, so it can be larger
                         // than the list handed to the view once nulls are dropped below. With
                         // three entries of which one is null, the current size is 3 and the view
                         // gets 2 comments.
-                        recyclerView.setCurrentSize(t.commentList?.size?:0)
+                        recyclerView.currentSize = t.commentList?.size?:0
                         // Null entries are skipped, and a missing list gives an empty list, so for
                         // types 0 to 3 the view is always called on success.
                         val list = mutableListOf<BlogCmtEntity>().apply {
@@ -73,8 +73,8 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
                     override fun onSuccess(msg: String?, t: SeekCommentOneBean) {
-                        recyclerView.setTotalSize(t.page?.total?:0)
-                        recyclerView.setCurrentSize(t.seekPetCommentList?.size?:0)
+                        recyclerView.totalSize = t.page?.total?:0
+                        recyclerView.currentSize = t.seekPetCommentList?.size?:0
                         val list = mutableListOf<BlogCmtEntity>().apply {
                             t.seekPetCommentList?.forEach {
                                 if (it != null) {
@@ -99,8 +99,8 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
                     override fun onSuccess(msg: String?, t: PairCommentOneBean) {
-                        recyclerView.setTotalSize(t.page?.total?:0)
-                        recyclerView.setCurrentSize(t.pairPetCommentList?.size?:0)
+                        recyclerView.totalSize = t.page?.total?:0
+                        recyclerView.currentSize = t.pairPetCommentList?.size?:0
                         val list = mutableListOf<BlogCmtEntity>().apply {
                             t.pairPetCommentList?.forEach {
                                 if (it != null) {
@@ -125,8 +125,8 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
                     override fun onSuccess(msg: String?, t: AdoptCommentOneBean) {
-                        recyclerView.setTotalSize(t.page?.total?:0)
-                        recyclerView.setCurrentSize(t.adoptPetCommentList?.size?:0)
+                        recyclerView.totalSize = t.page?.total?:0
+                        recyclerView.currentSize = t.adoptPetCommentList?.size?:0
                         val list = mutableListOf<BlogCmtEntity>().apply {
                             t.adoptPetCommentList?.forEach {
                                 if (it != null) {
@@ -150,8 +150,8 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
                     override fun onSuccess(msg: String?, t: ArticleCommentListBean) {
-                        recyclerView.setTotalSize(t.page?.total?:0)
-                        recyclerView.setCurrentSize(t.commentList?.size?:0)
+                        recyclerView.totalSize = t.page?.total?:0
+                        recyclerView.currentSize = t.commentList?.size?:0
                         // Unlike types 0 to 3, a missing list here means onCommentListSuccess is
                         // never called, and entries are mapped without a null check.
                         t.commentList?.let { commentList ->

@@ -42,7 +42,7 @@ class ContactPresenter : BasePresenter<IContactView, ChatModel>() {
      * This supplies the model reached through modelSelf, and each presenter gets its own
      * ChatModel.
      */
-    override fun initModel(): ChatModel? {
+    override fun initModel(): ChatModel {
         return ChatModel()
     }
 

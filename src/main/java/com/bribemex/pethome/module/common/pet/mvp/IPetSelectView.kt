@@ -4,7 +4,7 @@ import com.bribemex.pethome.base.IView
 import com.bribemex.pethome.bean.netbean.PetsVarietiesBean
 
 interface IPetSelectView: IView {
-    fun onPetsListSuccess(petsVarietiesBean: PetsVarietiesBean)
+    fun onPetsListSuccess(petsVarietiesBean: PetsVarietiesBean?)
     /**
      * tag carries the error code from the request and defaults to 0 when omitted.
      */

@@ -16,6 +16,7 @@ import com.bribemex.pethome.module.main.adapter.HomeLiveAdapter
 import com.bribemex.pethome.module.main.home.recommend.mvp.IRecomView
 import com.bribemex.pethome.module.main.home.recommend.mvp.RecomPresenter
 import com.bribemex.pethome.util.common.toast
+import com.bribemex.pethome.util.webview.WebActivity
 import com.bribemex.pethome.util.webview.WebExplorerFragment
 import com.bribemex.pethome.util.widget.custom.banner.BannerViewPager
 import kotlinx.android.synthetic.main.part_home_fold_content.*
@@ -32,6 +33,7 @@ class RecommendFragment : BaseFragment(), View.OnClickListener, IMVP<IRecomView,
     private val bannerList = MutableLiveData<ArrayList<String>>()
     private val blogList = MutableLiveData<ArrayList<BlogListEntity>>()
     private val hotLiveList = MutableLiveData<ArrayList<String>>()
+    private var bannerRoutes: List<String?> = emptyList()
 
     /**
      * Created when the fragment is constructed; it is bound to this view only later, in onCreated.
@@ -98,6 +100,7 @@ class RecommendFragment : BaseFragment(), View.OnClickListener, IMVP<IRecomView,
         // A null entry becomes "", so the banner keeps one page per server item. If findBanner is
         // null, the banner is never set up.
         val list = bean.findBanner?.map { it?.imageUrl ?: "" }
+        bannerRoutes = bean.findBanner?.map { it?.routeUrl } ?: emptyList()
         if (list != null) {
             initBanner(list)
         }
@@ -179,7 +182,9 @@ class RecommendFragment : BaseFragment(), View.OnClickListener, IMVP<IRecomView,
             .finishConfig()
             .addBannerListener(object : BannerViewPager.OnClickBannerListener {
                 override fun onBannerClick(position: Int) {
-
+                    // 打开该图的页面，非http地址由WebExplorerFragment补全为H5地址
+                    val route = bannerRoutes.getOrNull(position)
+                    if (!route.isNullOrEmpty()) WebActivity.start(requireContext(), "", route)
                 }
             })
 

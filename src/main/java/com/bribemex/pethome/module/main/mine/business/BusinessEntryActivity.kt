@@ -21,9 +21,9 @@ class BusinessEntryActivity : BaseMVPActivity<IBusinessEntryView, MineModel, Bus
 
     override fun onCreated() {
         super.onCreated()
-        // Binds this screen to the presenter returned by getPresenter(), so presenter callbacks
+        // Binds this screen to the presenter, so presenter callbacks
         // reach this view.
-        getPresenter().bindView(this)
+        presenter.bindView(this)
     }
 
     override fun initEvent() {

@@ -331,7 +331,7 @@ class EntryActivity : BaseMVPActivity<IEntryView, MineModel, EntryPresenter>(), 
 
     // The screen stays open with every field kept, so the user can correct the form and submit
     // again.
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         dismissWaitDialog()
         toast(this, msg)
     }

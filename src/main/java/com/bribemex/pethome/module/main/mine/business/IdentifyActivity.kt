@@ -46,7 +46,7 @@ class IdentifyActivity : BaseMVPActivity<IIdentifyView,MineModel,IdentifyPresent
      */
     val jsonObject = JSONObject()
 
-    override fun initPresenter(): IdentifyPresenter? {
+    override fun initPresenter(): IdentifyPresenter {
         return IdentifyPresenter()
     }
 

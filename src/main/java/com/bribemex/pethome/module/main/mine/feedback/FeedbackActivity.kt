@@ -35,7 +35,7 @@ class FeedbackActivity : BaseMVPActivity<IFeedbackView, MineModel, FeedbackPrese
      */
     private val mediaList = MutableLiveData<ArrayList<LocalMedia>>()
 
-    override fun initPresenter(): FeedbackPresenter? {
+    override fun initPresenter(): FeedbackPresenter {
         return FeedbackPresenter()
     }
 

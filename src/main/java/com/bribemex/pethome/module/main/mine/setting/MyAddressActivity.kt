@@ -42,7 +42,7 @@ class MyAddressActivity : BaseMVPActivity<IMyAddressView,MallModel,MyAddressPres
     private fun getIntentData() {
         try {
             // "isGet" switches the list into picking mode; without the extra it defaults to false.
-            adapter.setGet(intent.getBooleanExtra("isGet", false))
+            adapter.isGet = intent.getBooleanExtra("isGet", false)
         }catch (e : Exception){
 
         }

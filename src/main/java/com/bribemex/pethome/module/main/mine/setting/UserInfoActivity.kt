@@ -28,13 +28,13 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
     private var data : UserBean? = null
     private val ossUtil = OSSUtil()
     private val TAG = UserInfoActivity::class.java.simpleName
-    override fun initPresenter(): UserInfoPresenter? {
+    override fun initPresenter(): UserInfoPresenter {
           return UserInfoPresenter()
     }
 
     override fun onCreated() {
         super.onCreated()
-        getPresenter().bindView(this)
+        presenter.bindView(this)
         ossUtil.initOSS(this)
     }
 
@@ -53,7 +53,7 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
         super.onStart()
 
         showWaitDialog("加载中..")
-        getPresenter()!!.getUser()
+        presenter.getUser()
     }
 
     override fun onSuccess(msg: String?, t: UserBean) {
@@ -151,7 +151,7 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
         // Changes the loaded UserBean in place, so the new avatar URL is sent together with every
         // other field from the last getUser.
         data?.headPic = image?.networkPath
-        getPresenter()?.updateUser(data)
+        presenter.updateUser(data)
     }
 
     private fun initData() {

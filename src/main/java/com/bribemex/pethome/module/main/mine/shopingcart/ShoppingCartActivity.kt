@@ -41,7 +41,7 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
 
     override fun onCreated() {
         super.onCreated()
-        getPresenter().bindView(this)
+        presenter.bindView(this)
     }
 
     override fun initEvent() {
@@ -60,7 +60,7 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
             LinearLayoutManager(this)
         // The adapter holds the presenter's list. List and delete callbacks only notify the
         // adapter, so they rely on the presenter changing this same list in place.
-        adapter = ShoppingCartListAdapter(this, getPresenter().getDatasNew())
+        adapter = ShoppingCartListAdapter(this, presenter.datasNew)
         findViewById<RecyclerView>(R.id.cart_recyclerlistview).adapter = adapter
     }
 
@@ -69,7 +69,7 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
             override fun onClick(view: View?) {
                 // By the time onClick runs, the checkbox has already toggled, so this passes the
                 // new state.
-                getPresenter().checkAll(findViewById<CheckBox>(R.id.check_all).isChecked)
+                presenter.checkAll(findViewById<CheckBox>(R.id.check_all).isChecked)
                 updatePrice()
                 adapter.notifyDataSetChanged()
             }
@@ -77,7 +77,7 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
         })
         findViewById<TextView>(R.id.delete_goods).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                getPresenter().deleteGoods()
+                presenter.deleteGoods()
             }
 
         })
@@ -85,11 +85,11 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
         findViewById<TextView>(R.id.tv_calculate).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // With nothing checked, checkout does nothing.
-                if (getPresenter().getBuyCount() == 0){
+                if (presenter.getBuyCount() == 0){
                     return
                 }
                 val bundle = Bundle()
-                bundle.putParcelableArrayList("checkGoods", getPresenter().getCheckGoods())
+                bundle.putParcelableArrayList("checkGoods", presenter.getCheckGoods())
                 bundle.putString("buyType","cart")
                 ARouter.getInstance().build("/mall/commodity/order")
                     .with(bundle)
@@ -118,10 +118,10 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
     }
 
     private fun loadData() {
-        getPresenter().findCartList()
+        presenter.findCartList()
     }
 
-    override fun onListSuccess(t: ArrayList<ShoppingCartGoodsListEntity>) {
+    override fun onListSuccess(t: ArrayList<ShoppingCartGoodsListEntity>?) {
         adapter.notifyDataSetChanged()
     }
 
@@ -144,17 +144,17 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
     }
 
     fun updatePrice(){
-        findViewById<TextView>(R.id.tv_total).text = "￥${getPresenter().getTotalPrice()}"
+        findViewById<TextView>(R.id.tv_total).text = "￥${presenter.getTotalPrice()}"
     }
 
     fun updateCheckAll(){
         // The presenter gets the current mode, so the check-all state can differ between manage
         // and normal mode.
-        findViewById<CheckBox>(R.id.check_all).isChecked = getPresenter().isAllCheck(adapter.isIn)
+        findViewById<CheckBox>(R.id.check_all).isChecked = presenter.isAllCheck(adapter.isIn)
     }
 
     fun updateCheckOnShop(shopid:String, ischeck:Boolean){
-        getPresenter().updateCheckOnShop(shopid, ischeck,adapter.isIn)
+        presenter.updateCheckOnShop(shopid, ischeck,adapter.isIn)
         updatePrice()
     }
 
@@ -163,15 +163,15 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
     }
 
     fun updateCheckGroup(shopid: String){
-       getPresenter().updateCheckGroup(shopid, adapter.isIn)
+       presenter.updateCheckGroup(shopid, adapter.isIn)
     }
 
     fun updateBuyCount(){
-        findViewById<TextView>(R.id.tv_calculate).text = "结算(${getPresenter().getBuyCount()})"
+        findViewById<TextView>(R.id.tv_calculate).text = "结算(${presenter.getBuyCount()})"
     }
 
     fun sendGoodsCount(skuId:Long, add:Int){
-        getPresenter().sendGoodsCount(skuId, add)
+        presenter.sendGoodsCount(skuId, add)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

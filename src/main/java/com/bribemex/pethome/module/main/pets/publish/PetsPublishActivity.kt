@@ -85,13 +85,13 @@ class PetsPublishActivity :
                 TYPE_IMAGE -> {
                     // Up to 9 photos. The current selection is handed back to the picker, and
                     // request code 188 must match the check in onActivityResult.
-                    MediaUtil.selectPhoto(this, 9, selectionMedia = mediaList.value)
+                    MediaUtil.selectPhoto(this, 9, selectList = mediaList.value)
                         .enableCrop(false)
                         .forResult(188)
                 }
                 TYPE_VIDEO -> {
                     // A video post takes a single video.
-                    MediaUtil.selectVideo(this, 1, selectionMedia = mediaList.value)
+                    MediaUtil.selectVideo(this, 1, selectList = mediaList.value)
                         .forResult(188)
                 }
             }

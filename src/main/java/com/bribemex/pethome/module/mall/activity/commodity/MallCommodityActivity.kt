@@ -266,8 +266,8 @@ class MallCommodityActivity :
             start()
             setOnBannerListener { position ->
                 commodity.skuPicList?.let { list ->
-                    list.map { it?.replace("https", "http") }
-                    MediaUtil.showBigPhotoList(this@MallCommodityActivity, list, position)
+                    val urls = list.mapNotNull { it?.replace("https", "http") }
+                    MediaUtil.showBigPhotoList(this@MallCommodityActivity, urls, position)
                 }
             }
         }

@@ -44,7 +44,7 @@ class MallMenuLevel2Fragment(val pid: String, val fData: List<CategoryAllBean>) 
      */
     private fun initLeftButton() {
         //查找二级数据
-        fData.filter { it.categoryLevel == "2" and (it.pid == pid) }.forEach {
+        fData.filter { it.categoryLevel == "2" && (it.pid == pid) }.forEach {
 
             //获得button并添加数据和ID
             val view = View.inflate(context, R.layout.item_radiobutton, null)
@@ -67,7 +67,7 @@ class MallMenuLevel2Fragment(val pid: String, val fData: List<CategoryAllBean>) 
 
             //收集数据
             level3Data.add(
-                    PackCategoryAllBean(id!!, it, fData.filter { it.categoryLevel == "3" and (it.pid == id) }))
+                    PackCategoryAllBean(id!!, it, fData.filter { it.categoryLevel == "3" && (it.pid == id) }))
 
             // Keyed by category id, so checkRadioButton can find the button for a clicked tag.
             buttons[id] = rb

@@ -584,7 +584,7 @@ class OrderDetailActivity : BaseMVPActivity<IOrderDetailView, MallModel, OrderDe
     }
 
     private fun initToolBar() {
-        setToolBar(SimpleToolBar::class.java).getTitleTv().text = "订单详情"
+        setToolBar(SimpleToolBar::class.java).titleTv.text = "订单详情"
     }
 
     override fun setContentId(): Int {

@@ -56,7 +56,7 @@ class MallSearchActivity : BaseMVPActivity<IMallSearchView, MallModel, MallSearc
     @Autowired
     lateinit var categoryName: String
 
-    override fun initPresenter(): MallSearchPresenter? = MallSearchPresenter()
+    override fun initPresenter(): MallSearchPresenter = MallSearchPresenter()
 
     override fun onCreated() {
         super.onCreated()

@@ -37,7 +37,7 @@ class MessageCenterActivity : BaseMVPActivity<IMessageCenterView, MessageModel, 
 
     override fun onCreated() {
         super.onCreated()
-        getPresenter().bindView(this)
+        presenter.bindView(this)
         initToolBar()
         initRecyclerView()
     }
@@ -80,10 +80,10 @@ class MessageCenterActivity : BaseMVPActivity<IMessageCenterView, MessageModel, 
 
     private fun initToolBar() {
         toolBar = setToolBar(SimpleToolBar::class.java, false)
-        toolBar.getTitleTv().text = "消息"
-        toolBar.getRightTv().text = "忽略未读"
-        toolBar.getRightTv().textSize = 14f
-        toolBar.getRightTv().setOnClickListener {
+        toolBar.titleTv.text = "消息"
+        toolBar.rightTv.text = "忽略未读"
+        toolBar.rightTv.textSize = 14f
+        toolBar.rightTv.setOnClickListener {
             jMessageManager.clearAllMsgCnt()
         }
     }

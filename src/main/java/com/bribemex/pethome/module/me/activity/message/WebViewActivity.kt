@@ -30,7 +30,7 @@ class WebViewActivity : BaseMVPActivity<ISeekView, SeekModel, SeekPresenter>(), 
 
     // Runs after onCreated, which must have set toolBar first.
     override fun initEvent() {
-        toolBar.getTitleTv().text = webViewBean?.titile
+        toolBar.titleTv.text = webViewBean?.titile
         webview_xieyi.loadUrl(webViewBean?.url)
         webview_xieyi.settings.javaScriptEnabled = true
     }
@@ -39,7 +39,7 @@ class WebViewActivity : BaseMVPActivity<ISeekView, SeekModel, SeekPresenter>(), 
     override fun onSeekBlogListSuccess(blogs: ArrayList<BlogListEntity>) {
     }
 
-    override fun onSeekError(msg: String, tag: Int) {
+    override fun onSeekError(msg: String?, tag: Int) {
     }
 
 }

@@ -49,14 +49,14 @@ class EntryPresenter : BasePresenter<IEntryView, MineModel>() {
         val licenseFiles = businessLicenseMediaList.map {java.io.File(it.compressPath) }
         // Shop photos upload first and licences only after that succeeds; a failure at either step
         // reports the same message and ends the flow.
-        sysModel.uploadMediaList(shopPicFiles,success = {pics ->
+        sysModel.uploadMediaList(shopPicFiles,onSuccess = {pics ->
             val shopJson = JSONArray()
             pics.forEach {
                 // Each returned URL is wrapped as an object with a single "url" field.
                 shopJson.put(JSONObject().put("url",it))
             }
             jsonObject.put("storePicList", shopJson)
-            sysModel.uploadMediaList(licenseFiles,success = {licenses ->
+            sysModel.uploadMediaList(licenseFiles,onSuccess = {licenses ->
                 val licenseJson = JSONArray()
                 licenses.forEach {
                     licenseJson.put(JSONObject().put("url",it))
@@ -81,10 +81,10 @@ class EntryPresenter : BasePresenter<IEntryView, MineModel>() {
                         }
 
                     })
-            }, failure = {
+            }, onError = {
                 view?.onError("上传图片失败")
             })
-        },failure = {
+        },onError = {
             view?.onError("上传图片失败")
         })
 

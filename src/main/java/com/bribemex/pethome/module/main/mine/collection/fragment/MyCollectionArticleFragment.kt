@@ -71,9 +71,9 @@ class MyCollectionArticleFragment :
         isRefresh = false
     }
 
-    override fun onCollectionList(it: MutableList<CollectionArticleBean.Data>) {
+    override fun onCollectionList(it: List<CollectionArticleBean.Data>) {
         // postValue lets this be called from a background thread; the observer runs on the main
         // thread.
-        data.postValue(it)
+        data.postValue(it.toMutableList())
     }
 }

@@ -16,7 +16,7 @@ class HomepagePresenter : BasePresenter<IHomepageView, MineModel>() {
      * view.
      */
     fun findUser(jsonObject: JSONObject) {
-        getModelSelf()
+        modelSelf
                 .findUser(jsonObject)
                 .subscribe(object : HttpObserver<UserHomePageBean>() {
                     override fun onSuccess(msg: String?, t: UserHomePageBean) {

@@ -16,7 +16,7 @@ class MyBlogPresenter : BasePresenter<IMyBlogView, MineModel>() {
             = MineModel()
 
     fun getMyPetsBlogList(recyclerView: PackRecyclerView) {
-        getModelSelf()
+        modelSelf
                 .getMyPetsBlogList(recyclerView)
                 .subscribe(object : HttpObserver<PetsBlogListBean>() {
 

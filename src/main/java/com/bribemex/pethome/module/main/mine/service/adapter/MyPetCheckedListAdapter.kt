@@ -53,6 +53,7 @@ class MyPetCheckedListAdapter : BaseQuickAdapter<PetCheckedListOrderBean.Data, B
                     setText(R.id.btn_status, "待收货订单")
                     setGone(R.id.ll_bar, false)
                 }
+                else -> {}
             }
 
         }

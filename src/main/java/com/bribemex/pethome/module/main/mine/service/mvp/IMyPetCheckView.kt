@@ -7,6 +7,6 @@ interface IMyPetCheckView : IView {
     /**
      * Receives one page of check orders. The error code and message may both be null.
      */
-    fun onSuccess(list: List<PetCheckedListOrderBean.Data>)
+    fun onSuccess(list: List<PetCheckedListOrderBean.Data>?)
     fun onError(errorCode: Int?, errMessage: String?)
 }

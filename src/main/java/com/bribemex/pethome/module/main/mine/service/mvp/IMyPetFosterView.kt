@@ -7,6 +7,6 @@ interface IMyPetFosterView : IView {
     /**
      * Receives one page of foster orders exactly as the model returns them.
      */
-    fun onSuccess(list: ArrayList<MyFosterOrderListBean>)
+    fun onSuccess(list: ArrayList<MyFosterOrderListBean>?)
     fun onError(errorCode: Int?, errMessage: String?)
 }

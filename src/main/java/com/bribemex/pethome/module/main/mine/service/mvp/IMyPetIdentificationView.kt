@@ -7,6 +7,6 @@ interface IMyPetIdentificationView : IView {
     /**
      * Receives authentication records already converted to BlogListEntity.
      */
-    fun onSuccess(list: ArrayList<BlogListEntity>)
+    fun onSuccess(list: ArrayList<BlogListEntity>?)
     fun onError(errorCode: Int?, errMessage: String?)
 }

@@ -7,6 +7,6 @@ interface IMyPetInterrogationView : IView {
     /**
      * Receives interrogation records already converted to BlogListEntity.
      */
-    fun onSuccess(list: ArrayList<BlogListEntity>)
+    fun onSuccess(list: ArrayList<BlogListEntity>?)
     fun onError(errorCode: Int?, errMessage: String?)
 }

@@ -21,8 +21,8 @@ class MyPetCheckPresenter : BasePresenter<IMyPetCheckView, MineModel>() {
                     override fun onSuccess(msg: String?, t: PetCheckedListOrderBean) {
                         // Missing page info counts as 0. The current size comes from page.size,
                         // not from the list length.
-                        recyclerView.setTotalSize(t.page?.total ?: 0)
-                        recyclerView.setCurrentSize(t.page?.size ?: 0)
+                        recyclerView.totalSize = t.page?.total ?: 0
+                        recyclerView.currentSize = t.page?.size ?: 0
                         view?.onSuccess(t.dataList)
                     }
 

@@ -18,10 +18,10 @@ class MyPetIdentificationPresenter : BasePresenter<IMyPetIdentificationView, Min
                     override fun setPackRecyclerView() = recyclerView
                     override fun onSuccess(msg: String?, t: PetAuthenticateListBean) {
                         // Missing page info gives a total of 0.
-                        recyclerView.setTotalSize(t.page?.total ?: 0)
+                        recyclerView.totalSize = t.page?.total ?: 0
                         // The current size is the number of returned records, and 0 when the list
                         // is null.
-                        recyclerView.setCurrentSize(t.dataList?.size ?: 0)
+                        recyclerView.currentSize = t.dataList?.size ?: 0
                         // Every record must be non-null for the conversion. A null dataList makes
                         // map yield null, and the cast then throws.
                         val list = t.dataList?.map { BeanUtil.authenticateBlog2BlogEntity(it!!) } as ArrayList<BlogListEntity>

@@ -22,10 +22,10 @@ class MyPetInterrogationPresenter : BasePresenter<IMyPetInterrogationView, MineM
                     override fun setPackRecyclerView() = recyclerView
 
                     override fun onSuccess(msg: String?, t: PetInterrogationListBean) {
-                        recyclerView.setTotalSize(t.page?.total ?: 0)
+                        recyclerView.totalSize = t.page?.total ?: 0
                         // The current size is the number of returned interrogations, and 0 when
                         // the list is null.
-                        recyclerView.setCurrentSize(t.mgInterrogationList?.size ?: 0)
+                        recyclerView.currentSize = t.mgInterrogationList?.size ?: 0
 
                         // A null entry fails the !! conversion. A null mgInterrogationList makes
                         // the cast to ArrayList throw.

@@ -140,7 +140,7 @@ class ShoppingCartListAdapter(val context: Context,val datas: MutableList<Shoppi
 
         fun bindData(data: ShoppingCartGoodsListEntity){
             // goodsCnt must be a non-null integer string, or this throws.
-            goods_count.setGoodsCount(data.goodsCnt!!.toInt())
+            goods_count.goodsCount = data.goodsCnt!!.toInt()
             item_chlid_name.text = data.goodsName
             item_chlid_content.text =  data.specifications
             item_chlid_money.text = "¥ " + data.goodsPrice

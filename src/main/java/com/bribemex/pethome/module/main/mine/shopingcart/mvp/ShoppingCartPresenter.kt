@@ -21,7 +21,7 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
     var datasNew: ArrayList<ShoppingCartGoodsListEntity> = ArrayList()
 
     fun findCartList() {
-        getModelSelf().findCartList().subscribe(object : HttpObserver<ArrayList<ShoppingCartGoodsListBean>>() {
+        modelSelf.findCartList().subscribe(object : HttpObserver<ArrayList<ShoppingCartGoodsListBean>>() {
             override fun onSuccess(msg: String?, t: ArrayList<ShoppingCartGoodsListBean>) {
                 // The list is rebuilt on a pool thread and handed to the view on the UI thread,
                 // which is why the view is cast to the Activity.
@@ -32,8 +32,8 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
                     t.forEach {
                         datasNew.add(ShoppingCartGoodsListEntity(
                                 type = GoodsListType.Group,
-                                shopId = it.shopUserId,
-                                shopName = it.shopName,
+                                shopId_shop = it.shopId,
+                                shopName_shop = it.shopName,
                                 num = "0"
                         ))
                         // goodsList and goodsCnt must be non-null, or the worker thread throws
@@ -54,7 +54,7 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
                                     image = bean.image,
                                     num = bean.num,
                                     putawayStatus = bean.putawayStatus,
-                                    shopId_shop = bean.shopId,
+                                    shopId = bean.shopId,
                                     specifications = "${bean.specifications} ${bean.color}",
                                     userId = bean.userId,
                                     weight = bean.weight
@@ -148,7 +148,7 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
         val jsonObject = JSONObject()
         jsonObject.put("skuIds", arrayOf)
 
-        getModelSelf().deleteGoods(jsonObject).subscribe(object : HttpObserver<Any>() {
+        modelSelf.deleteGoods(jsonObject).subscribe(object : HttpObserver<Any>() {
             override fun onSuccess(msg: String?, t: Any) {
 
             }
@@ -209,7 +209,7 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
         val json = JSONObject()
         json.put("skuId", skuId)
         json.put("num", add)
-        getModelSelf().updateGoodsCount(json).subscribe(object : HttpObserver<Any>() {
+        modelSelf.updateGoodsCount(json).subscribe(object : HttpObserver<Any>() {
             override fun onSuccess(msg: String?, t: Any) {
 
             }

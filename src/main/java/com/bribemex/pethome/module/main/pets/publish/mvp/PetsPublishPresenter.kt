@@ -31,7 +31,7 @@ class PetsPublishPresenter : BasePresenter<IPetsPublishView, PetsPublishModel>()
             },{
                 // Every uploaded file gets the same type.
                 val bean = it.map {
-                    FileEntity(it,type)
+                    FileEntity(it,type ?: 0)
                 }
                 // A null location sends a null city id.
                 modelSelf.addPetsBlog(content,bean,location?.id?.toLong())

@@ -103,7 +103,7 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
                         return@setOnClickListener
                     }
                     // The null id was rejected above, so the 0L fallback is never used.
-                    onAddBuyListener(data[i].id ?: 0L, view.findViewById<CounterView>(R.id.ct).getGoodsCount())
+                    onAddBuyListener(data[i].id ?: 0L, view.findViewById<CounterView>(R.id.ct).goodsCount)
 
                 }
             }
@@ -120,7 +120,7 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
                         toast(view, "该商品没有库存啦!")
                         return@setOnClickListener
                     }
-                    onConfirmListener(specification,ct.getGoodsCount(), data[0].image)
+                    onConfirmListener(specification,ct.goodsCount, data[0].image)
                 }
             }
         }

@@ -34,13 +34,13 @@ class ConfirmOrderPresenter : BasePresenter<IConfirmOrderView, MallModel>() {
     fun getUserAddress() {
         modelSelf.getUserAddress()
             .subscribe(object : HttpObserver<ArrayList<UserAddressBean>>() {
-                override fun onSuccess(msg: String, t: ArrayList<UserAddressBean>) {
+                override fun onSuccess(msg: String?, t: ArrayList<UserAddressBean>) {
                     // On an empty list currentAddress keeps its previous value.
                     if (t.size == 0) {
                         view?.onGetUserAddressIsNo()
                     } else {
                         // prefer the default address, otherwise the first one
-                        val filter = t.filter { it.isDefault() == "1" }
+                        val filter = t.filter { it.isDefault == "1" }
                         if (filter.isEmpty()) {
                             currentAddress = t.first()
 
@@ -72,7 +72,7 @@ class ConfirmOrderPresenter : BasePresenter<IConfirmOrderView, MallModel>() {
         json.put("buyItemMap", buyItemMapJSon)
         modelSelf.getAllGoodsPrice(json)
             .subscribe(object : HttpObserver<AllCheckGoodsPrice>() {
-                override fun onSuccess(msg: String, t: AllCheckGoodsPrice) {
+                override fun onSuccess(msg: String?, t: AllCheckGoodsPrice) {
                     totalMoney = t.paymentMoney
                     view?.onGetTotalPriceSuccess(t)
                 }

@@ -17,7 +17,7 @@ class MallMenuPresenter : BasePresenter<IMallMenuView, MallModel>() {
     override fun initModel() = MallModel()
 
     fun getCategoryAll() {
-        getModelSelf().getCategoryAll()
+        modelSelf.getCategoryAll()
             .subscribe(object : HttpObserver<ArrayList<CategoryAllBean>>() {
                 override fun onSuccess(msg: String?, t: ArrayList<CategoryAllBean>) {
                     datas = t

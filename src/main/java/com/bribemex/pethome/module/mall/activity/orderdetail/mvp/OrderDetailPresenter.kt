@@ -10,7 +10,7 @@ import com.bribemex.pethome.util.common.toast
 import org.json.JSONObject
 
 /**
- * Holds the order given through setOrderData; getLogisticsAddress reads its shipping fields.
+ * Holds the order given through orderData; getLogisticsAddress reads its shipping fields.
  */
 class OrderDetailPresenter : BasePresenter<IOrderDetailView, MallModel>() {
     override fun initModel() = MallModel()
@@ -18,17 +18,20 @@ class OrderDetailPresenter : BasePresenter<IOrderDetailView, MallModel>() {
     var ordetail: WaitPayOrderBean? = null
     var oderType: Int? = null
 
-    fun setOrderType(orderType: Int) {
-        oderType = orderType
-    }
+    var orderType: Int?
+        get() = oderType
+        set(value) {
+            oderType = value
+        }
 
-    fun setOrderData(data: WaitPayOrderBean?) {
-        ordetail = data
-    }
+    var orderData: WaitPayOrderBean?
+        get() = ordetail
+        set(value) {
+            ordetail = value
+        }
 
-    fun getOrderDetailData(): WaitPayOrderBean? {
-        return ordetail
-    }
+    val orderDetailData: WaitPayOrderBean?
+        get() = ordetail
 
     fun getLogisticsAddress() {
         val jsonObject = JSONObject()
@@ -36,7 +39,7 @@ class OrderDetailPresenter : BasePresenter<IOrderDetailView, MallModel>() {
         // the request is sent without them.
         jsonObject.put("no", ordetail?.shippingSn)
         jsonObject.put("type", ordetail?.shippingCompName)
-        getModelSelf().getLogisticsAddress(jsonObject)
+        modelSelf.getLogisticsAddress(jsonObject)
             .subscribe(object : HttpObserver<LogisticsInfoBean>() {
                 override fun onSuccess(msg: String?, t: LogisticsInfoBean) {
                     //取数组中最后一个值

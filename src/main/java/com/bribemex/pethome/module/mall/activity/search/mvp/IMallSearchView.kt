@@ -8,7 +8,7 @@ interface IMallSearchView: IView {
     /**
      * The list is null when the response carries no goods list.
      */
-    fun onCommodityList(mallList: MutableList<CommodityListBean.GoodsSpuDto>?)
+    fun onCommodityList(mallList: List<CommodityListBean.GoodsSpuDto>?)
     fun onError(errorCode: Int?, errMessage: String?)
     /**
      * Called only on success; the bean is non-null.

@@ -25,7 +25,7 @@ class MallSearchPresenter: BasePresenter<IMallSearchView , MallModel>() {
         // object can be reused for every page.
         jsonObject.put("pageSize" , recyclerView.loadSize)
         jsonObject.put("pageNo" , recyclerView.page)
-        getModelSelf().getCommodityList(jsonObject)
+        modelSelf.getCommodityList(jsonObject)
                 .subscribe(object : HttpObserver<CommodityListBean>() {
                     override fun setPackRecyclerView(): NiceRecyclerView {
                         return recyclerView as NiceRecyclerView
@@ -56,7 +56,7 @@ class MallSearchPresenter: BasePresenter<IMallSearchView , MallModel>() {
     fun getBrandAndCategory(){
         // An empty body: no filter fields are sent.
         val json = JSONObject()
-        getModelSelf().getBrandAndCategory(json)
+        modelSelf.getBrandAndCategory(json)
                 .subscribe(object : HttpObserver<BrandAndCategoryListBean>() {
                     override fun onSuccess(msg: String?, t: BrandAndCategoryListBean) {
                         view?.onBrandAndCategoryListSuccess(msg,t)

@@ -31,8 +31,8 @@ class MyCollectionArticlePresenter : BasePresenter<IMyCollectionArticleView,Mine
 
                     // Both sizes are recorded before the view sees the data. Missing page info or
                     // a missing list counts as 0.
-                    recyclerView.setTotalSize(t.page?.total ?: 0)
-                    recyclerView.setCurrentSize(t.dataList?.size ?: 0)
+                    recyclerView.totalSize = t.page?.total ?: 0
+                    recyclerView.currentSize = t.dataList?.size ?: 0
                     // With a null dataList the sizes are still set, but no view callback runs.
                     t.dataList?.let { view?.onCollectionList(it) }
                 }

@@ -33,8 +33,8 @@ class MyCollectionGoodsPresenter :BasePresenter<IMyCollectionGoodsView,MallModel
             override fun onSuccess(msg: String?, t: CollectionGoodsListBean) {
                 // Both sizes are stored on prv before the view gets the bean. A null list or null
                 // page info counts as 0.
-                prv.setCurrentSize(t.goodsCollectList?.size ?: 0)
-                prv.setTotalSize(t.page?.total ?: 0)
+                prv.currentSize = t.goodsCollectList?.size ?: 0
+                prv.totalSize = t.page?.total ?: 0
                 // The bean is passed on even when goodsCollectList is null. If the view is null,
                 // the call is skipped.
                 this@MyCollectionGoodsPresenter.view?.onListSuccess(msg,t)

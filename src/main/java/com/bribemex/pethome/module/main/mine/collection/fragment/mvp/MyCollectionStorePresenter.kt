@@ -33,8 +33,8 @@ class MyCollectionStorePresenter :BasePresenter<IMyCollectionStoreView,MallModel
             override fun onSuccess(msg: String?, t: CollectionStoreListBean) {
                 // Both sizes are stored on prv before the view gets the bean. A null list or null
                 // page info counts as 0.
-                prv.setCurrentSize(t.shopCollectList?.size ?: 0)
-                prv.setTotalSize(t.page?.total ?: 0)
+                prv.currentSize = t.shopCollectList?.size ?: 0
+                prv.totalSize = t.page?.total ?: 0
                 // The bean is passed on even when shopCollectList is null, and the fragment then
                 // adds nothing.
                 view?.onListSuccess(msg,t)

@@ -1,0 +1,33 @@
+package me.calvitra.lib_common_ui.emoji.filter;
+
+import android.text.Spannable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sj.emoji.DefEmoticons;
+import com.sj.emoji.EmojiBean;
+
+/**
+ * 系统 emoji 字符替换为表情图片（有图片的才替换）
+ */
+public class EmojiFilter extends EmoticonFilter {
+
+    @Override
+    public void EditTextfilter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        replace(editText, editText.getText(), text.toString());
+    }
+
+    @Override
+    public void TextViewFilter(TextView textView, Spannable spannable, String text) {
+        replace(textView, spannable, text);
+    }
+
+    private void replace(TextView view, Spannable spannable, String text) {
+        for (EmojiBean bean : DefEmoticons.sEmojiArray) {
+            if (bean.icon == 0) continue;
+            for (int i = text.indexOf(bean.emoji); i >= 0; i = text.indexOf(bean.emoji, i + 1)) {
+                setImageSpan(view.getContext(), spannable, bean.icon, view.getTextSize(), i, i + bean.emoji.length());
+            }
+        }
+    }
+}

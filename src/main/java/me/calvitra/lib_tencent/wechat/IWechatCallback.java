@@ -1,0 +1,7 @@
+package me.calvitra.lib_tencent.wechat;
+
+public interface IWechatCallback {
+    void onSuccess(String message);
+
+    void onError(String errMessage);
+}

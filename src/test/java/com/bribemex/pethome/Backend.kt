@@ -1,0 +1,57 @@
+package com.bribemex.pethome
+
+import android.os.Looper
+import com.bribemex.pethome.common.HostAddress
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+
+/** The backend stand-in (stubs/server), started once per JVM; the app is pointed at it through HostAddress. */
+object Backend {
+    val url: String by lazy {
+        val port = System.getProperty("backend.port") ?: start().also { System.setProperty("backend.port", it) }
+        "http://127.0.0.1:$port/"
+    }
+
+    private fun start(): String {
+        val port = ServerSocket(0).use { it.localPort }
+        File("target").mkdirs()
+        val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port")
+            .redirectErrorStream(true).redirectOutput(File("target/backend-$port.log")).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        repeat(100) {
+            try {
+                Socket("127.0.0.1", port).close(); return "$port"
+            } catch (e: Exception) {
+                Thread.sleep(100)
+            }
+        }
+        error("backend stand-in did not start")
+    }
+
+    fun use() {
+        HostAddress.hostAddress = url
+    }
+
+    /** A route of the stand-in for what happens outside the app (the SMS sent, a payment notice...). */
+    fun dev(path: String): String {
+        val c = URL(url + path.removePrefix("/")).openConnection() as HttpURLConnection
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    fun smsCode(phone: String): String = Regex("\"data\": *\"(\\d+)\"").find(dev("__dev/sms?phone=$phone"))!!.groupValues[1]
+}
+
+/** Idles the main looper until [done] holds, while network replies come in on other threads. */
+fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+        Thread.sleep(20)
+    }
+}
