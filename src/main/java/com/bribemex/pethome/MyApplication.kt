@@ -28,7 +28,7 @@ import me.calvitra.lib_common_ui.emoji.filter.HashMapEmoticonFilter
 import me.calvitra.lib_tencent.wechat.WechatManager
 import org.litepal.LitePal
 
-class MyApplication : Application(){
+open class MyApplication : Application(){
 
     override fun onCreate() {
         super.onCreate()

@@ -1,8 +1,12 @@
 package com.bribemex.pethome
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
 import com.bribemex.pethome.common.HostAddress
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -55,3 +59,13 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The user allows what MainActivity and LocationUtil ask for at start. */
+fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(
+    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE,
+    Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.READ_PHONE_STATE,
+    Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+
+fun latestToast(): String? = ShadowToast.getTextOfLatestToast()

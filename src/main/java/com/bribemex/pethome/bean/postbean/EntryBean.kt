@@ -9,7 +9,7 @@ class EntryBean {
     var contacts: String? = null
     var phone: String? = null
     var address: String? = null
-    var cityId: Int? = null
+    var cityId: Int? = -1
     var startTime: String? = null
     var endTime: String? = null
     var introduce: String? = null

@@ -137,7 +137,7 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
         }
 
         blogAdapter.setOnItemChildClickListener{adapter, view, i ->
-            if (view.id == R.id.blog_allClickLayout){
+            if (view.id == R.id.blog_actionBtn){
                 // The tapped row is remembered so the result from the detail page can update or
                 // remove that same row.
                 position = i
@@ -146,9 +146,9 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
                 // shared-element animation.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
-                    Pair(view.findViewById(R.id.blog_head), "ts_common_blog_head"),
-                    Pair(view.findViewById(R.id.blog_name), "ts_common_blog_name"),
-                    Pair(view.findViewById(R.id.blog_des), "ts_common_blog_des"),
+                    Pair(view.findViewById(R.id.blog_userHeader), "ts_common_blog_head"),
+                    Pair(view.findViewById(R.id.blog_user_name), "ts_common_blog_name"),
+                    Pair(view.findViewById(R.id.blog_desTv), "ts_common_blog_des"),
                     Pair(view.findViewById(R.id.blog_bottomContent), "ts_common_blog_bottomLayout")
                 )
                 val bundle = options.toBundle()

@@ -41,13 +41,13 @@ fun <T> Observable<T>.doInBackground(): Observable<T> {
 fun Any.toast(str: String?) {
     // Uses the application context, so it can be called from any receiver without holding an
     // Activity. A null string shows a fixed fallback text instead.
-    Toast.makeText(MyApplication.instance.applicationContext, null, Toast.LENGTH_SHORT).apply {
+    Toast.makeText(MyApplication.instance.applicationContext, "", Toast.LENGTH_SHORT).apply {
         setText(str ?: "字符串为Null")
     }.show()
 }
 
 fun Any.toastL(str: String?) {
-    Toast.makeText(MyApplication.instance.applicationContext, null, Toast.LENGTH_LONG).apply {
+    Toast.makeText(MyApplication.instance.applicationContext, "", Toast.LENGTH_LONG).apply {
         setText(str ?: "字符串为Null")
     }.show()
 }

@@ -52,7 +52,7 @@ class MyPublishFragment : BaseMVPFragment<IMyPublishView, MineModel, MyPublishPr
         }
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.itemNewBlog_esBtn -> {
+                R.id.blog_actionBtn -> {
                     ARouter.getInstance()
                         .build("/blog/info")
                         .withInt("blog_info", type)
