@@ -306,7 +306,7 @@ def order_cancel(req):
 @route('/order/app/v1/myOrder/deleteOrder')
 def order_delete(req):
     o = own_order(req, req['id'])
-    fail_if(o['orderStatus'] not in CLOSED, '订单未完成，不能删除')
+    fail_if(o['orderStatus'] not in CLOSED + (310,), '订单未完成，不能删除')
     o['hidden'] = True
     return True
 

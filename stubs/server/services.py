@@ -303,7 +303,7 @@ def checked_mine(req):
 @route('/find/app/v1/checked/selectCheckedQuote')
 def quote_list(req):
     c = own_checked(req, req['petCheckedId'])
-    return paged(req, [quote_view(q) for q in newest(q for q in DB['quotes'].values() if q['petCheckedId'] == c['id'])], flat=True)
+    return paged(req, [quote_view(q) for q in newest(q for q in DB['quotes'].values() if q['petCheckedId'] == c['id'])], 'records', flat=True)
 
 @route('/find/app/v1/checked/acceptCheckedQuote')
 def quote_accept(req):
