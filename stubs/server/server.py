@@ -310,10 +310,26 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     ap = argparse.ArgumentParser(description='In-memory stand-in for the pet app backend')
     ap.add_argument('--port', type=int, default=18080)
+    ap.add_argument('--cert', help='PEM certificate and key: also answer the hosts the code names (see the hosts file) '
+                                   'on ports 80 and 443 of 127.0.0.1')
     a = ap.parse_args()
     seed.load()
     srv = ThreadingHTTPServer(('127.0.0.1', a.port), Handler)
     srv.daemon_threads = True
+    if a.cert:
+        import ssl, threading
+        for port in (80, 443):
+            try:
+                s = ThreadingHTTPServer(('127.0.0.1', port), Handler)
+            except OSError as e:
+                print('port %d: %s' % (port, e), flush=True)
+                continue
+            s.daemon_threads = True
+            if port == 443:
+                ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+                ctx.load_cert_chain(a.cert)
+                s.socket = ctx.wrap_socket(s.socket, server_side=True)
+            threading.Thread(target=s.serve_forever, daemon=True).start()
     print('pethome stand-in listening on http://127.0.0.1:%d (%d routes)' % (a.port, len(ROUTES)), flush=True)
     try:
         srv.serve_forever()

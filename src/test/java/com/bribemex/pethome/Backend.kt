@@ -23,7 +23,7 @@ object Backend {
     private fun start(): String {
         val port = ServerSocket(0).use { it.localPort }
         File("target").mkdirs()
-        val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port")
+        val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port", "--cert", certificate())
             .redirectErrorStream(true).redirectOutput(File("target/backend-$port.log")).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         repeat(100) {
@@ -34,6 +34,29 @@ object Backend {
             }
         }
         error("backend stand-in did not start")
+    }
+
+    /**
+     * The hosts the code names (stubs/server/hosts, given to the JVM as jdk.net.hosts.file) are answered by the
+     * stand-in on 127.0.0.1:80 and :443, the latter with a certificate made here that this JVM trusts.
+     */
+    private fun certificate(): String {
+        val dir = File("target/stand-in").apply { mkdirs() }
+        val pem = File(dir, "stand-in.pem")
+        if (!pem.exists()) {
+            val names = File("stubs/server/hosts").readLines().mapNotNull { it.split(Regex("\\s+")).getOrNull(1) }
+            run("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "30", "-subj", "/CN=stand-in",
+                "-addext", names.joinToString(",", "subjectAltName=") { "DNS:$it" },
+                "-keyout", "$dir/key.pem", "-out", "$dir/cert.pem")
+            run("keytool", "-importcert", "-noprompt", "-alias", "stand-in", "-file", "$dir/cert.pem",
+                "-keystore", "$dir/stand-in.jks", "-storepass", "stand-in")
+            pem.writeText(File(dir, "cert.pem").readText() + File(dir, "key.pem").readText())
+        }
+        return pem.path
+    }
+
+    private fun run(vararg command: String) {
+        check(ProcessBuilder(*command).redirectErrorStream(true).start().waitFor() == 0) { command.joinToString(" ") }
     }
 
     fun use() {

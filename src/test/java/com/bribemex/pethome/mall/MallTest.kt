@@ -1,0 +1,413 @@
+package com.bribemex.pethome.mall
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bribemex.pethome.Backend
+import com.bribemex.pethome.MyApplication
+import com.bribemex.pethome.R
+import com.bribemex.pethome.waitUntil
+import com.bribemex.pethome.bean.netbean.CommodityListBean
+import com.bribemex.pethome.bean.netbean.ThreeRegionBean
+import com.bribemex.pethome.module.main.mine.order.AftermarketActivity
+import com.bribemex.pethome.module.main.mine.order.AllOrderActivity
+import com.bribemex.pethome.module.main.mine.order.fragment.OrderListFragment
+import com.bribemex.pethome.module.main.mine.setting.MyAddressActivity
+import com.bribemex.pethome.module.main.mine.shopingcart.ShoppingCartActivity
+import com.bribemex.pethome.module.mall.activity.MallCommentActivity
+import com.bribemex.pethome.module.mall.activity.commodity.MallCommodityActivity
+import com.bribemex.pethome.module.mall.activity.menu.MallMenuActivity
+import com.bribemex.pethome.module.mall.activity.search.MallSearchActivity
+import com.bribemex.pethome.module.mall.custom.CounterView
+import com.bribemex.pethome.util.common.SPUtil
+import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
+import com.luck.picture.lib.entity.LocalMedia
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class MallTest {
+    private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
+    private var token = ""
+
+    @Before
+    fun setUp() {
+        Backend.use()
+        // ARouter keeps the Application of the JVM's first test in its statics
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        val phone = "139" + (10000000..99999999).random()
+        api("user/app/v1/login/sendVerificationCode", JSONObject().put("phone", phone))
+        token = api("user/app/v1/login/loginCode", JSONObject().put("phone", phone).put("phoneCode", Backend.smsCode(phone)))
+            .getJSONObject("data").getString("token")
+        SPUtil.putString("token", token)
+        ticker.start()
+    }
+
+    /**
+     * WaitDialog.dismiss() spins until 100 ms have passed on SystemClock since show(), and Robolectric's
+     * clock moves only when told to: a ticker moves it on while a test runs.
+     */
+    private val ticker = Thread {
+        try {
+            while (true) {
+                Thread.sleep(10)
+                SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 10)
+            }
+        } catch (e: InterruptedException) {
+        }
+    }.apply { isDaemon = true }
+
+    @After
+    fun stopTicker() = ticker.interrupt()
+
+    /** A call of the signed-in user to the stand-in, for what a test needs before its screens. */
+    private fun api(path: String, body: JSONObject): JSONObject {
+        val c = URL(Backend.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun cartLine() = api("mall/app/v1/cart/findCartList", JSONObject()).getJSONArray("data")
+        .getJSONObject(0).getJSONArray("goodsList").getJSONObject(0)
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent?.setClass(app, cls)).setup().get()
+
+    /** The next screen started as [name] (ARouter starts it after its interceptor pass on another thread). */
+    private fun next(name: String): Intent {
+        while (true) {
+            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent.component!!.className.endsWith(name)) return intent
+        }
+    }
+
+    private fun nextForResult(a: Activity, name: String): Intent {
+        while (true) {
+            waitUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
+            val intent = shadowOf(a).nextStartedActivityForResult.intent
+            if (intent.component!!.className.endsWith(name)) return intent
+        }
+    }
+
+    /** Opens the screen the app just started, with the intent it was started with. */
+    private fun follow(name: String): Activity = follow(next(name))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun follow(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun orderList(a: AllOrderActivity, status: Int): RecyclerView {
+        val f = { a.supportFragmentManager.fragments.firstOrNull { (it as? OrderListFragment)?.status == status }?.view }
+        waitUntil { f() != null }
+        return f()!!.findViewById(R.id.order_list)
+    }
+
+    /** Picks one reason in the wheel sheet the view opens. */
+    private fun pickInSheet(opener: View) {
+        opener.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_select).performClick()
+    }
+
+    /** Adds one photo through the picker (its result is what the gallery would return). */
+    private fun addPhoto(a: Activity) {
+        // the adapter's blank tail item (a footer: the list may wrap it in a footer row)
+        val blank = a.findViewById<RecyclerView>(R.id.rv_images).row(0)
+        (if (blank.hasOnClickListeners()) blank else (blank as ViewGroup).getChildAt(0)).performClick()
+        val pick = nextForResult(a, "PictureSelectorActivity")
+        val png = File.createTempFile("proof", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(LocalMedia(png.path, 1))))
+        waitUntil { a.findViewById<RecyclerView>(R.id.rv_images).adapter!!.itemCount == 2 }
+    }
+
+    /** Opens the order of the list's first row and chooses after-sales service [kind] there. */
+    private fun afterSales(position: Int, status: Int, kind: Int): Activity {
+        val list = orderList(open(AllOrderActivity::class.java, Intent().putExtra("position", position)), status)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        list.row(0).findViewById<View>(R.id.goods_zone).performClick()
+        val detail = follow("OrderDetailActivity")
+        detail.findViewById<View>(R.id.btn_after_sale).performClick()
+        val select = follow("AfterSalesSelectActivity")
+        select.findViewById<View>(kind).performClick()
+        return follow(if (kind == R.id.bt_tuikuan) "TuikuanActivity" else "TuihuokuanActivity")
+    }
+
+    /** Fills the address form and picks 西湖区 as the region the city picker would return. */
+    private fun fillAddress(edit: Activity, name: String) {
+        edit.findViewById<EditText>(R.id.et_contact_name).setText(name)
+        edit.findViewById<EditText>(R.id.et_contact_phone).setText("13800000000")
+        edit.findViewById<EditText>(R.id.et_address_detail).setText("文三路 100 号")
+        edit.findViewById<View>(R.id.tv_select_address).performClick()
+        val pick = nextForResult(edit, "SelectCityActivity")
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+            Intent().putExtra("city_bean", ThreeRegionBean().apply { id = "330106"; mername = "浙江省杭州市西湖区" }))
+    }
+
+    private fun text(v: View?, id: Int) = v!!.findViewById<TextView>(id).text.toString()
+
+    private fun RecyclerView.row(i: Int): View {
+        waitUntil { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** A paid order the seller has shipped (payment and shipping are outside the app: /__dev/). */
+    private fun shippedOrder(skuId: Int): String = paidOrder(skuId).also { Backend.dev("__dev/ship?orderId=$it") }
+
+    private fun paidOrder(skuId: Int): String {
+        api("mall/app/v1/addr/addAddress", JSONObject().put("contact", "王五").put("phone", "13900000000")
+            .put("cityId", "330106").put("address", "文三路 1 号").put("isDefault", 1))
+        val addrId = api("mall/app/v1/addr/getAddress", JSONObject()).getJSONArray("data").getJSONObject(0).getString("id")
+        val order = api("order/app/v1/createOrder/submit", JSONObject().put("addrId", addrId).put("paymentMethod", 4)
+            .put("feeCalVO", JSONObject().put("buyType", "item").put("buyItemMap", JSONObject().put("$skuId", 1))))
+            .getJSONObject("data").getJSONObject("order").getString("id")
+        Backend.dev("__dev/pay?kind=mall&id=$order")
+        return order
+    }
+
+    @Test
+    fun browseCategoryTreeBrandsSearchFilterAndPaging() {
+        val menu = open(MallMenuActivity::class.java)
+        val tabs = menu.findViewById<TabLayout>(R.id.table_layout)
+        waitUntil { tabs.tabCount == 6 }
+        assertEquals(listOf("主粮", "零食", "日用品", "清洁用品", "医疗用品", "品牌"), (0 until 6).map { tabs.getTabAt(it)!!.text.toString() })
+        val level2 = menu.findViewById<RadioGroup>(R.id.radioGroup)
+        waitUntil { level2.childCount == 2 }
+        assertEquals("猫粮", text(level2.getChildAt(1), R.id.rb_dried_food))
+        val level3 = menu.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("狗粮", text(level3.row(0), R.id.classify_name))
+        assertEquals("幼犬粮", text(level3.row(0), R.id.goods_name))
+
+        val search = open(MallSearchActivity::class.java)
+        val list = search.findViewById<RefreshRecyclerView>(R.id.mallSearch_rv).recyclerView
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        waitUntil { adapter.data.size == 10 }
+        search.findViewById<EditText>(R.id.toolBarSearch_edit).apply {
+            setText("猫")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        waitUntil { adapter.data.size == 5 }
+        search.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        waitUntil { (adapter.data[0] as CommodityListBean.GoodsSpuDto).goodsName == "汪喵成猫粮 全价冻干" }
+    }
+
+    @Test
+    fun specCountAddToCartThenCartTotalsCountAndDelete() {
+        val goods = open(MallCommodityActivity::class.java, Intent().putExtra("commodityId", 1L))
+        waitUntil { text(goods.window.decorView, R.id.commodity_name) == "优宠幼犬粮 鸡肉配方" }
+        waitUntil { goods.findViewById<View>(R.id.add_shopping_cart).performClick(); ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        (sheet.findViewById<RadioGroup>(R.id.frg).getChildAt(1) as RadioButton).performClick()
+        assertEquals("￥169.00", text(sheet.window!!.decorView, R.id.tv_price))
+        sheet.findViewById<CounterView>(R.id.ct).getChildAt(2).performClick()
+        sheet.findViewById<View>(R.id.btn_add_cart).performClick()
+        waitUntil { !sheet.isShowing }
+
+        val cart = open(ShoppingCartActivity::class.java)
+        val list = cart.findViewById<RecyclerView>(R.id.cart_recyclerlistview)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals("宠家自营旗舰店", text(list.row(0), R.id.shop_name))
+        list.row(1).findViewById<CheckBox>(R.id.item_chlid_check).performClick()
+        assertEquals("￥338.0", text(cart.window.decorView, R.id.tv_total))
+        assertEquals("结算(1)", text(cart.window.decorView, R.id.tv_calculate))
+        list.row(1).findViewById<CounterView>(R.id.goods_count).getChildAt(2).performClick()
+        assertEquals("￥507.0", text(cart.window.decorView, R.id.tv_total))
+        waitUntil { cartLine().getString("goodsCnt") == "3" }
+
+        val again = open(ShoppingCartActivity::class.java)
+        val list2 = again.findViewById<RecyclerView>(R.id.cart_recyclerlistview)
+        waitUntil { list2.adapter!!.itemCount == 2 }
+        assertEquals("3", ((list2.row(1).findViewById<CounterView>(R.id.goods_count)).getChildAt(1) as TextView).text.toString())
+        again.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        list2.row(1).findViewById<CheckBox>(R.id.item_chlid_check).performClick()
+        again.findViewById<View>(R.id.delete_goods).performClick()
+        waitUntil { list2.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun buyNowAddsAddressSubmitsUnpaidOrderThenCancel() {
+        val goods = open(MallCommodityActivity::class.java, Intent().putExtra("commodityId", 5L))
+        waitUntil { goods.findViewById<View>(R.id.commodity_toBuy).performClick(); ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        val confirm = follow("ConfirmOrderActivity")
+        waitUntil { text(confirm.window.decorView, R.id.confirm_total) == "27.90" }
+        assertEquals("请添加收货地址", text(confirm.window.decorView, R.id.confirm_address_name))
+        confirm.findViewById<View>(R.id.confirm_submit).performClick()
+        assertEquals("请选择地址!", toast())
+
+        confirm.findViewById<View>(R.id.confirm_address_zone).performClick()
+        val add = nextForResult(confirm, "EditAddressActivity")
+        val edit = follow(add)
+        edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        assertEquals("请填写收货人", toast())
+        fillAddress(edit, "张三")
+        edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        waitUntil { edit.isFinishing }
+        shadowOf(confirm).receiveResult(add, Activity.RESULT_CANCELED, null)
+        waitUntil { text(confirm.window.decorView, R.id.confirm_address_name) == "张三" }
+
+        confirm.findViewById<View>(R.id.confirm_submit).performClick()
+        val pay = follow("PaySelectActivity")
+        assertEquals("27.90", text(pay.window.decorView, R.id.pay_money))
+        pay.findViewById<View>(R.id.bt_queren).performClick()
+        next("PayErrorActivity")
+
+        val orders = open(AllOrderActivity::class.java, Intent().putExtra("position", 1))
+        val unpaid = orderList(orders, 201)
+        waitUntil { unpaid.adapter!!.itemCount == 1 }
+        assertEquals("等待买家付款", text(unpaid.row(0), R.id.shop_flag))
+        assertEquals("27.90", text(unpaid.row(0), R.id.payment))
+        unpaid.row(0).findViewById<View>(R.id.cancel_order).performClick()
+        waitUntil { unpaid.adapter!!.itemCount == 0 }
+        val all = orderList(open(AllOrderActivity::class.java), -1)
+        waitUntil { all.adapter!!.itemCount == 1 }
+        assertEquals("未支付买家取消", text(all.row(0), R.id.shop_flag))
+    }
+
+    @Test
+    fun shippedOrderLogisticsConfirmReceiptEvaluateAndDelete() {
+        val first = shippedOrder(51)
+        val second = shippedOrder(81)
+        val orders = open(AllOrderActivity::class.java, Intent().putExtra("position", 3))
+        val shipped = orderList(orders, 300)
+        waitUntil { shipped.adapter!!.itemCount == 2 }
+        val row = shipped.row(1)
+        assertEquals("卖家已发货", text(row, R.id.shop_flag))
+        row.findViewById<View>(R.id.cancel_order).performClick()
+        val logistics = follow("LogisticsActivity")
+        waitUntil { text(logistics.window.decorView, R.id.kuaidi_name) == "顺丰速运" }
+        assertEquals(1, logistics.findViewById<RecyclerView>(R.id.logistics_list).adapter!!.itemCount)
+        row.findViewById<View>(R.id.payment_btn).performClick()
+        waitUntil { toast() == "已确认收货" && shipped.adapter!!.itemCount == 1 }
+        api("order/app/v1/myOrder/confirmReceipt", JSONObject().put("id", second))
+
+        val toRate = orderList(open(AllOrderActivity::class.java, Intent().putExtra("position", 4)), 310)
+        waitUntil { toRate.adapter!!.itemCount == 2 }
+        toRate.row(1).findViewById<View>(R.id.payment_btn).performClick()
+        val rate = follow("EvaluationOrderActivity")
+        rate.findViewById<EditText>(R.id.et_evaluation).setText("狗狗很爱吃")
+        rate.findViewById<View>(R.id.tijiaopingjia).performClick()
+        waitUntil { rate.isFinishing }
+        val comments = open(MallCommentActivity::class.java,
+            Intent().putExtra("id", "5")).findViewById<RecyclerView>(R.id.rv_pingjia)
+        assertEquals("狗狗很爱吃", text(comments.row(0), R.id.itemMallComment_userReply))
+
+        val rest = orderList(open(AllOrderActivity::class.java, Intent().putExtra("position", 4)), 310)
+        waitUntil { rest.adapter!!.itemCount == 1 }
+        rest.row(0).findViewById<View>(R.id.cancel_order).performClick()
+        waitUntil { rest.adapter!!.itemCount == 0 }
+        assertTrue(api("order/app/v1/myOrder/orderList", JSONObject().put("orderStatus", -1)).getJSONArray("data").length() == 1)
+        assertEquals(first, api("order/app/v1/myOrder/orderList", JSONObject().put("orderStatus", -1))
+            .getJSONArray("data").getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun addressesAddDefaultEditDelete() {
+        val my = open(MyAddressActivity::class.java)
+        my.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        val edit = follow("EditAddressActivity")
+        edit.findViewById<EditText>(R.id.et_contact_name).setText("李四")
+        edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        assertEquals("请填写手机号", toast())
+        fillAddress(edit, "李四")
+        edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        waitUntil { edit.isFinishing }
+        api("mall/app/v1/addr/addAddress", JSONObject().put("contact", "赵六").put("phone", "13700000000")
+            .put("cityId", "330106").put("address", "古墩路 2 号").put("isDefault", 0))
+
+        val list = open(MyAddressActivity::class.java).findViewById<RecyclerView>(R.id.address_list)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals("李四", text(list.row(0), R.id.user_name))
+        assertTrue(list.row(0).findViewById<CheckBox>(R.id.update_defalut_address).isChecked)
+        list.row(1).findViewById<View>(R.id.set_default_zone).performClick()
+        waitUntil { api("mall/app/v1/addr/getAddress", JSONObject()).getJSONArray("data").getJSONObject(0).getString("contact") == "赵六" }
+        val byDefault = open(MyAddressActivity::class.java)
+        val list2 = byDefault.findViewById<RecyclerView>(R.id.address_list)
+        waitUntil { list2.adapter!!.itemCount == 2 && text(list2.row(0), R.id.user_name) == "赵六" }
+
+        list2.row(1).findViewById<View>(R.id.address_edit).performClick()
+        val change = nextForResult(byDefault, "EditAddressActivity")
+        val edit2 = follow(change)
+        assertEquals("李四", edit2.findViewById<EditText>(R.id.et_contact_name).text.toString())
+        edit2.findViewById<EditText>(R.id.et_contact_name).setText("李四四")
+        edit2.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        waitUntil { edit2.isFinishing }
+        shadowOf(byDefault).receiveResult(change, Activity.RESULT_CANCELED, null)
+        waitUntil { text(list2.row(1), R.id.user_name) == "李四四" }
+
+        list2.row(0).findViewById<View>(R.id.address_delete).performClick()
+        waitUntil { list2.adapter!!.itemCount == 1 }
+        assertEquals("李四四", text(list2.row(0), R.id.user_name))
+    }
+
+    @Test
+    fun refundWithPhotoThenAfterSalesListDetailAndRevoke() {
+        paidOrder(91)
+        val refund = afterSales(2, 220, R.id.bt_tuikuan)
+        pickInSheet(refund.findViewById(R.id.bt_huowu))
+        refund.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
+        assertEquals("请选择退款原因", toast())
+        pickInSheet(refund.findViewById(R.id.bt_tuihuo))
+        refund.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("拍错了")
+        addPhoto(refund)
+        refund.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
+        waitUntil { refund.isFinishing }
+
+        val list = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
+        assertEquals("退款中", text(list.row(0), R.id.shop_flag))
+        list.row(0).findViewById<View>(R.id.btn_detail).performClick()
+        val detail = follow("SouhouDetalActivity")
+        waitUntil { text(detail.window.decorView, R.id.tv_tuikuan_liyou) == "七天无理由" }
+        assertEquals(1, detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan).adapter!!.itemCount)
+        detail.findViewById<View>(R.id.btn_cexiao_tuikuan).performClick()
+        waitUntil { text(detail.window.decorView, R.id.btn_cexiao_tuikuan) == "已撤销" }
+        val again = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
+        assertEquals("用户取消售后申请", text(again.row(0), R.id.shop_flag))
+    }
+
+    @Test
+    fun returnWithPhotoOfAShippedOrder() {
+        shippedOrder(101)
+        val back = afterSales(3, 300, R.id.bt_tuihuo)
+        pickInSheet(back.findViewById(R.id.bt_tuihuo))
+        back.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("瓶子漏了")
+        addPhoto(back)
+        back.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
+        waitUntil { back.isFinishing }
+        val list = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
+        assertEquals("换货退款中", text(list.row(0), R.id.shop_flag))
+    }
+}

@@ -1,0 +1,62 @@
+package com.bribemex.pethome.services
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bribemex.pethome.Backend
+import com.bribemex.pethome.R
+import com.bribemex.pethome.common.ImageActivity
+import com.bribemex.pethome.home.signIn
+import com.bribemex.pethome.home.started
+import com.bribemex.pethome.module.appraisal.AppraisalActivity
+import com.bribemex.pethome.module.appraisal.AppraisalPublishActivity
+import com.bribemex.pethome.module.appraisal.AppraisalResultActivity
+import com.bribemex.pethome.module.appraisal.AppraiserDetailActivity
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppraisalTest {
+    @Before
+    fun setUp() = servicesSetUp()
+
+    @Test
+    fun askAFreeAppraisalAndReadTheVerdict() {
+        signIn()
+        val home = launch(AppraisalActivity::class.java)
+        val appraisers = home.findViewById<RecyclerView>(R.id.gemmologist_listRv)
+        await { (appraisers.adapter?.itemCount ?: 0) >= 3 && home.findViewById<TextView>(R.id.tv_count).text.isNotEmpty() }
+        appraisers.row(0).performClick()
+        val detail = launch(AppraiserDetailActivity::class.java, started(AppraiserDetailActivity::class.java))
+        await { detail.findViewById<TextView>(R.id.tv_name).text == "赵鉴定师" }
+        detail.findViewById<View>(R.id.qrb_request_appraisal).performClick()
+
+        val publish = launch(AppraisalPublishActivity::class.java, started(AppraisalPublishActivity::class.java))
+        assertEquals("发布(免费)", publish.findViewById<TextView>(R.id.tv_publish).text.toString())
+        publish.findViewById<View>(R.id.fl_new_need).performClick()
+        await { runCatching { started(ImageActivity::class.java) }.isSuccess }
+        publish.findViewById<View>(R.id.qrb_select_type).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_dog).performClick()
+        forResult(publish, PetSelectActivity::class.java) { it.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick() }
+        publish.findViewById<EditText>(R.id.et_detail).setText("想确认是不是纯种金毛")
+        pickPhoto(publish, publish.findViewById(R.id.rv_pics))
+        publish.findViewById<View>(R.id.tv_publish).performClick()
+        await { publish.isFinishing }
+
+        val id = firstId(postAsUser("find/app/v1/petAuthenticate/getMyPetAuthenticateList", "{\"pageNo\":1,\"pageSize\":10}"))
+        Backend.dev("__dev/appraisal/verdict?id=$id&result=1&reason=%E8%A1%80%E7%BB%9F%E7%BA%AF%E6%AD%A3")
+        val again = launch(AppraiserDetailActivity::class.java, detail.intent)
+        val history = again.findViewById<RecyclerView>(R.id.rv)
+        await { (history.adapter?.itemCount ?: 0) > 1 && shows(history, "想确认是不是纯种金毛") }
+        history.row(1).performClick()
+        val result = launch(AppraisalResultActivity::class.java, started(AppraisalResultActivity::class.java))
+        await { result.findViewById<TextView>(R.id.tv_result).text == "鉴定为真" }
+        assertEquals("血统纯正", result.findViewById<TextView>(R.id.tv_appraisal_detail).text.toString())
+    }
+}

@@ -1,0 +1,61 @@
+package com.bribemex.pethome.services
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bribemex.pethome.Backend
+import com.bribemex.pethome.R
+import com.bribemex.pethome.home.signIn
+import com.bribemex.pethome.home.started
+import com.bribemex.pethome.module.common.blog.BlogInfoActivity
+import com.bribemex.pethome.module.hospital.DoctorInfoActivity
+import com.bribemex.pethome.module.hospital.HospitalInfoActivity
+import com.bribemex.pethome.module.hospital.HospitalListActivity
+import com.bribemex.pethome.module.hospital.HospitalPublishActivity
+import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.URLEncoder
+
+@RunWith(RobolectricTestRunner::class)
+class HospitalTest {
+    @Before
+    fun setUp() = servicesSetUp()
+
+    @Test
+    fun freeConsultationWithAClinicDoctorGetsAReply() {
+        signIn()
+        val list = launch(HospitalListActivity::class.java)
+        val rv = list.findViewById<RefreshRecyclerView>(R.id.hospital_listRv).recyclerView
+        // the list waits for the location service, which answers "no fix" here, and then uses the default city
+        await(30000) { provideLocation(); (rv.adapter?.itemCount ?: 0) > 1 && shows(rv, "西湖宠物医院") }
+        rv.row(0).performClick()
+        val clinic = launch(HospitalInfoActivity::class.java, started(HospitalInfoActivity::class.java))
+        await { clinic.findViewById<TextView>(R.id.hospitalIntroduce_hospitalAddress).text.contains("文三路") }
+        val doctors = clinic.findViewById<RecyclerView>(R.id.hospitalIntroduce_listRv)
+        await { (doctors.adapter?.itemCount ?: 0) > 0 && shows(doctors, "王医生") }
+        doctors.row(0).performClick()
+        val doctor = launch(DoctorInfoActivity::class.java, started(DoctorInfoActivity::class.java))
+        await { doctor.findViewById<TextView>(R.id.doctorInfo_hospitalName).text == "西湖宠物医院" }
+        doctor.findViewById<View>(R.id.hospital_publish).performClick()
+
+        val ask = launch(HospitalPublishActivity::class.java, started(HospitalPublishActivity::class.java))
+        assertEquals("确定发布(免费)", ask.findViewById<TextView>(R.id.tv_publish).text.toString())
+        ask.findViewById<View>(R.id.hospitalPublish_kind).performClick(); pickBreed(ask)
+        ask.findViewById<EditText>(R.id.publish_contentEt).setText("狗狗这两天不爱吃饭")
+        ask.findViewById<View>(R.id.hospitalPublish_city).performClick(); pickArea()
+        ask.findViewById<View>(R.id.tv_publish).performClick()
+        val id = firstId(waitFor { postAsUser("find/app/v1/hospital/getMyInterrogation", "{\"pageNo\":1,\"pageSize\":10}").takeIf { it.contains("狗狗这两天不爱吃饭") } })
+        Backend.dev("__dev/doctor/reply?interrogationId=$id&comment=" + URLEncoder.encode("多喝水，观察一天", "UTF-8"))
+        val again = launch(DoctorInfoActivity::class.java, doctor.intent)
+        val asked = again.findViewById<RecyclerView>(R.id.hospitalDoctor_replyRv)
+        await { (asked.adapter?.itemCount ?: 0) > 0 && shows(asked, "狗狗这两天不爱吃饭") }
+        asked.row(0).performClick()
+        val blog = launch(BlogInfoActivity::class.java, started(BlogInfoActivity::class.java))
+        await { shows(blog.window.decorView, "多喝水，观察一天") }
+    }
+}

@@ -1,0 +1,63 @@
+package com.bribemex.pethome.services
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bribemex.pethome.Backend
+import com.bribemex.pethome.R
+import com.bribemex.pethome.home.signIn
+import com.bribemex.pethome.home.started
+import com.bribemex.pethome.module.mall.activity.PaySelectActivity
+import com.bribemex.pethome.module.seek.SeekActivity
+import com.bribemex.pethome.module.seek.SeekPublishActivity
+import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SeekTest {
+    @Before
+    fun setUp() = servicesSetUp()
+
+    @Test
+    fun publishRewardNoticeThenBrowseItOncePaid() {
+        signIn()
+        val seek = launch(SeekActivity::class.java)
+        seek.findViewById<View>(R.id.seekList_beginSearch).performClick()
+        val publish = launch(SeekPublishActivity::class.java, started(SeekPublishActivity::class.java))
+        publish.findViewById<EditText>(R.id.publish_contentEt).setText("北京东城走失一只布偶猫")
+        publish.findViewById<View>(R.id.seekPublish_kind).performClick()
+        pickBreed(publish)
+        assertEquals("布偶猫", publish.findViewById<View>(R.id.seekPublish_kind).findViewById<TextView>(R.id.simpleRow_endTv).text.toString())
+        publish.findViewById<View>(R.id.seekPublish_age).performClick(); confirmSheet()
+        publish.findViewById<View>(R.id.seekPublish_time).performClick(); confirmSheet()
+        publish.findViewById<View>(R.id.seekPublish_area).performClick(); pickArea()
+        await { true }
+        publish.findViewById<View>(R.id.seekPublish_money).performClick(); confirmSheet()
+        assertEquals("10.0", publish.findViewById<View>(R.id.seekPublish_money).findViewById<TextView>(R.id.simpleRow_endTv).text.toString())
+        publish.findViewById<View>(R.id.seekPublish_publish).performClick()
+
+        // the reward goes to payment; the payment stand-in leaves it unpaid, so the notice is not listed yet
+        val pay = launch(PaySelectActivity::class.java, startedOrToast(PaySelectActivity::class.java))
+        pay.findViewById<View>(R.id.bt_queren).performClick()
+        val mine = Regex("\"id\": *(\\d+)").find(waitFor { postAsUser("find/app/v1/seekPet/getMySeekPet", "{\"pageNo\":1,\"pageSize\":10}").takeIf { it.contains("布偶猫") } })!!
+        assertTrue(Backend.dev("__dev/pay?kind=seek&id=${mine.groupValues[1]}").contains("\"status\": 1"))
+
+        // paid: the notice is listed in 北京
+        val list = launch(SeekActivity::class.java)
+        list.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+        forResult(list, com.bribemex.pethome.module.common.city.SelectCityActivity::class.java) { city ->
+            city.findViewById<RecyclerView>(R.id.selectCity_province).row(0).findViewById<View>(R.id.itemSelect_text).performClick()
+            city.findViewById<RecyclerView>(R.id.selectCity_city).row(0).findViewById<View>(R.id.itemSelect_text).performClick()
+            city.findViewById<RecyclerView>(R.id.selectCity_area).row(1).findViewById<View>(R.id.itemSelect_text).performClick()
+        }
+        val rv = list.findViewById<RefreshRecyclerView>(R.id.seekList_listRv).recyclerView
+        await { (rv.adapter?.itemCount ?: 0) > 0 && rv.row(0).findViewById<TextView>(R.id.blog_desTv)?.text?.contains("布偶猫") == true }
+    }
+}
