@@ -1,7 +1,6 @@
 package me.calvitra.lib_common_ui.emoji.filter;
 
 import android.text.Spannable;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sj.emoji.DefEmoticons;
@@ -13,16 +12,7 @@ import com.sj.emoji.EmojiBean;
 public class EmojiFilter extends EmoticonFilter {
 
     @Override
-    public void EditTextfilter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        replace(editText, editText.getText(), text.toString());
-    }
-
-    @Override
-    public void TextViewFilter(TextView textView, Spannable spannable, String text) {
-        replace(textView, spannable, text);
-    }
-
-    private void replace(TextView view, Spannable spannable, String text) {
+    protected void replace(TextView view, Spannable spannable, String text) {
         for (EmojiBean bean : DefEmoticons.sEmojiArray) {
             if (bean.icon == 0) continue;
             for (int i = text.indexOf(bean.emoji); i >= 0; i = text.indexOf(bean.emoji, i + 1)) {

@@ -12,9 +12,18 @@ import android.widget.TextView;
  */
 public abstract class EmoticonFilter {
 
-    public abstract void EditTextfilter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter);
+    public void EditTextfilter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        replace(editText, editText.getText(), text.toString());
+    }
 
-    public abstract void TextViewFilter(TextView textView, Spannable spannable, String text);
+    public void TextViewFilter(TextView textView, Spannable spannable, String text) {
+        replace(textView, spannable, text);
+    }
+
+    /**
+     * 把 text 中的表情替换为 spannable 上的图片
+     */
+    protected abstract void replace(TextView view, Spannable spannable, String text);
 
     /**
      * 用图片替换 [start, end) 的文字，图片按字号大小缩放

@@ -1,7 +1,6 @@
 package me.calvitra.lib_common_ui.emoji.filter;
 
 import android.text.Spannable;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -20,16 +19,7 @@ public class HashMapEmoticonFilter extends EmoticonFilter {
     }
 
     @Override
-    public void EditTextfilter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        replace(editText, editText.getText(), text.toString());
-    }
-
-    @Override
-    public void TextViewFilter(TextView textView, Spannable spannable, String text) {
-        replace(textView, spannable, text);
-    }
-
-    private void replace(TextView view, Spannable spannable, String text) {
+    protected void replace(TextView view, Spannable spannable, String text) {
         Matcher m = KEY.matcher(text);
         while (m.find()) {
             Integer icon = map.get(m.group());
