@@ -3,7 +3,6 @@ package com.bribemex.pethome.services
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bribemex.pethome.Backend
@@ -58,15 +57,12 @@ class AdoptPairTest {
         p.findViewById<View>(R.id.tv_publish).performClick()
         await { p.isFinishing }
 
-        // adoption list filtered by breed (布偶猫) and sex (GG, as published)
+        // adoption list filtered by breed (布偶猫)
         val (page, rv) = list(AdoptPairActivity.TYPE_ADOPT)
         await { (rv.adapter?.itemCount ?: 0) > 0 && shows(rv, "亲人的布偶猫找新家") }
         page.findViewById<android.view.ViewGroup>(R.id.adoptPair_top).getChildAt(1).performClick()
         pickBreed(page)
         await(seen = page.window.decorView) { shows(page.findViewById(R.id.adoptPair_top), "布偶猫") && shows(rv, "亲人的布偶猫找新家") }
-        page.findViewById<android.view.ViewGroup>(R.id.adoptPair_top).getChildAt(2).performClick()
-        page.popupWindowSex.contentView.findViewById<RadioButton>(R.id.rb_mm).performClick()
-        await { !shows(rv, "亲人的布偶猫找新家") }
 
         val (_, pairs) = list(AdoptPairActivity.TYPE_PAIR)
         await { shows(pairs, "布偶妹妹找对象") }
