@@ -214,7 +214,9 @@ class MallTest {
         val search = open(MallSearchActivity::class.java)
         val list = search.findViewById<RefreshRecyclerView>(R.id.mallSearch_rv).recyclerView
         val adapter = list.adapter as BaseQuickAdapter<*, *>
-        waitUntil { adapter.data.size == 10 }
+        // ten a page: scrolling to the end loads the eleventh
+        list.scrollToPosition(adapter.itemCount - 1)
+        waitUntil { adapter.data.size == 11 }
         search.findViewById<EditText>(R.id.toolBarSearch_edit).apply {
             setText("猫")
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
