@@ -4,17 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.bribemex.pethome.Backend
-import com.bribemex.pethome.MyApplication
 import com.bribemex.pethome.R
+import com.bribemex.pethome.util.common.AppUtil
+import com.bribemex.pethome.module.common.blog.BlogListFragment
 import com.bribemex.pethome.module.login.LoginActivity
+import com.bribemex.pethome.module.main.MainActivity
+import com.bribemex.pethome.module.main.pets.PetsFragment
+import com.bribemex.pethome.util.widget.custom.MainRadioView
+import com.bribemex.pethome.util.widget.list.PackRecyclerView
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Signs a new user in through the SMS login screen; returns the phone. */
 fun signIn(): String {
@@ -25,7 +32,7 @@ fun signIn(): String {
     waitFor { runCatching { Backend.smsCode(phone) }.isSuccess }
     login.findViewById<EditText>(R.id.codeLogin_inputCode).setText(Backend.smsCode(phone))
     login.findViewById<TextView>(R.id.login_login).performClick()
-    waitFor { File(MyApplication.cacheUserDir, "user.cache").exists() }
+    waitFor { AppUtil.getUser()?.phone == phone }
     nextStarted()
     return phone
 }
@@ -61,4 +68,26 @@ fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
         Thread.sleep(20)
     }
+}
+
+/** The pet-circle tab's list [tab] (0 new, 1 hot, 2 followed) on a new main screen, once it has loaded. */
+fun petCircle(tab: Int): RecyclerView {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<MainRadioView>(R.id.main_radiobutton_pets).performClick()
+    waitFor { main.supportFragmentManager.fragments.filterIsInstance<PetsFragment>().firstOrNull()?.view
+        ?.findViewById<ViewPager>(R.id.tabContent_viewPager)?.adapter != null }
+    val pets = main.supportFragmentManager.fragments.filterIsInstance<PetsFragment>().first()
+    pets.requireView().findViewById<ViewPager>(R.id.tabContent_viewPager).currentItem = tab
+    waitFor { pets.childFragmentManager.fragments.filterIsInstance<BlogListFragment>().size > tab }
+    val list = pets.childFragmentManager.fragments.filterIsInstance<BlogListFragment>()
+        .first { it.requireArguments().getInt("pets_type") == tab }
+    waitFor { list.view?.findViewById<PackRecyclerView>(R.id.blogList_rv)?.noDataView?.parent != null }
+    return list.requireView().findViewById(R.id.blogList_rv)
+}
+
+/** The row of item [i], scrolled into view. */
+fun RecyclerView.row(i: Int): View {
+    scrollToPosition(i)
+    waitFor { findViewHolderForAdapterPosition(i) != null }
+    return findViewHolderForAdapterPosition(i)!!.itemView
 }

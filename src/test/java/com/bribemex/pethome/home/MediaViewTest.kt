@@ -3,6 +3,8 @@ package com.bribemex.pethome.home
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
@@ -43,5 +45,32 @@ class MediaViewTest {
         val page = open(ImageActivity::class.java)
         assertEquals("鉴定图片", page.findViewById<TextView>(R.id.simple_titleTv).text)
         assertEquals("http://media.example/a.png", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** A pet-circle post of the signed-in user, saved on the stand-in with the given media ([url, type 0 picture / 1 video]). */
+    private fun post(text: String, vararg media: Pair<String, Int>) {
+        val c = URL(Backend.url + "find/app/v1/petCircle/save").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", SPUtil.getString("token"))
+        val pics = media.map { JSONObject().put("url", it.first).put("type", it.second) }
+        c.outputStream.use { it.write(JSONObject().put("detail", text).put("petCirclePic", org.json.JSONArray(pics)).toString().toByteArray()) }
+        c.inputStream.close()
+    }
+
+    @Test
+    fun pictureOfAPostFullScreenAndItsVideoPlays() {
+        signIn()
+        post("两张照片", Backend.url + "img/a.png" to 0, Backend.url + "img/b.png" to 0)
+        post("一段视频", Backend.url + "img/cover.png" to 0, Backend.url + "files/walk.mp4" to 1)
+        val list = petCircle(0)
+        list.row(1).findViewById<View>(R.id.blog_image2).performClick()
+        val viewer = ShadowDialog.getLatestDialog()
+        val root = viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals(1, (root.getChildAt(0) as ViewPager).currentItem)
+        assertEquals("2/2", (root.getChildAt(1) as TextView).text)
+
+        list.row(0).findViewById<View>(R.id.blog_image1).performClick()
+        val player = open(VideoPlayerActivity::class.java)
+        assertEquals(Backend.url + "files/walk.mp4", shadowOf(player.findViewById<VideoView>(R.id.videoPlayer_video)).videoPath)
     }
 }
