@@ -3,11 +3,13 @@ package com.bribemex.pethome.home
 import android.app.AlertDialog
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.module.main.MainActivity
+import com.bribemex.pethome.module.main.mine.setting.SettingActivity
 import com.bribemex.pethome.module.me.activity.message.WebViewActivity
 import com.bribemex.pethome.util.webview.WebActivity
 import com.bribemex.pethome.util.widget.custom.banner.BannerViewPager
@@ -79,5 +81,24 @@ class HomeTabTest {
         assertEquals("隐私协议", page.findViewById<TextView>(R.id.simple_titleTv).text)
         assertEquals("https://static.example/base/privacy-protocol.html",
             shadowOf(page.findViewById<WebView>(R.id.webview_xieyi)).lastLoadedUrl)
+
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().findViewById<View>(R.id.gotoXieyi).performClick()
+        waitFor { shadowOf(page.application).peekNextStartedActivity()?.component?.className == WebViewActivity::class.java.name }
+        assertEquals("https://cdn.example/base/privacy-protocol.html",
+            shadowOf(open(WebViewActivity::class.java).findViewById<WebView>(R.id.webview_xieyi)).lastLoadedUrl)
+    }
+
+    @Test
+    fun serviceButtonsOpenTheirScreens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<View>(R.id.homeReco_seek) != null }
+        listOf(R.id.homeReco_seek to "SeekActivity", R.id.homeReco_adopt to "AdoptPairActivity", R.id.homeReco_pair to "AdoptPairActivity",
+            R.id.homeReco_classroom to "ClassroomActivity", R.id.homeReco_foster to "FosterActivity", R.id.homeReco_appraisal to "AppraisalActivity",
+            R.id.homeReco_hospital to "HospitalListActivity", R.id.homeReco_consignment to "ConsignmentActivity").forEach { (button, screen) ->
+            main.findViewById<View>(button).performClick()
+            waitFor { shadowOf(main.application).peekNextStartedActivity()?.component?.className?.endsWith(".$screen") == true }
+            val intent = nextStarted()!!
+            if (button == R.id.homeReco_pair) assertEquals(1, intent.getIntExtra("adopt_or_pair", -1))
+        }
     }
 }
