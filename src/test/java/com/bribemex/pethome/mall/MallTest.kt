@@ -41,6 +41,12 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import com.bribemex.pethome.home.noPermissionBridge
+import com.bribemex.pethome.grantPermissions
+import com.bribemex.pethome.util.widget.list.PackRecyclerView
+import com.bribemex.pethome.module.main.MainActivity
+import androidx.viewpager.widget.ViewPager
+import com.youth.banner.Banner
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -196,6 +202,24 @@ class MallTest {
             .getJSONObject("data").getJSONObject("order").getString("id")
         Backend.dev("__dev/pay?kind=mall&id=$order")
         return order
+    }
+
+    @Test
+    fun mallHomeBannerGuessYouLikePagesAndACategoryTile() {
+        grantPermissions()
+        noPermissionBridge()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.main_radiobutton_mall).performClick()
+        waitUntil { main.findViewById<Banner>(R.id.mall_banner) != null }
+        val banner = main.findViewById<Banner>(R.id.mall_banner).getChildAt(0) as ViewPager
+        waitUntil { banner.adapter?.count == 3 }
+        val guess = main.findViewById<PackRecyclerView>(R.id.scroll_recyclerView)
+        val goods = (guess.adapter as BaseQuickAdapter<*, *>).data
+        waitUntil { goods.size == 10 }
+        guess.scrollToPosition(guess.adapter!!.itemCount - 1)
+        waitUntil { goods.size == 11 }
+        main.findViewById<View>(R.id.mall_food).performClick()
+        assertEquals("主粮", next("MallSearchActivity").getStringExtra("categoryName"))
     }
 
     @Test
