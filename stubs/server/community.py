@@ -80,8 +80,8 @@ route('/find/app/v1/petCircle/getHotPostList')(lambda req: paged(req, [pet_item(
 
 @route('/find/app/v1/petCircle/getMyPetCircle')
 def pet_mine(req):
-    u = req.user()
-    return paged(req, [pet_item(p, u['id']) for p in newest(rows('petCircles', userId=u['id']))], 'dataList')
+    uid = req.i('userId') or req.user()['id']
+    return paged(req, [pet_item(p, req.uid) for p in newest(rows('petCircles', userId=uid))], 'dataList')
 
 @route('/find/app/v1/petCircle/getOne')
 def pet_one(req):

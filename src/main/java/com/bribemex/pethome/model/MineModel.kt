@@ -29,8 +29,8 @@ class MineModel : IModel {
     /**
      * The PackRecyclerView is handed on unchanged; this model keeps no paging state of its own.
      */
-    fun getMyPetsBlogList(recyclerView: PackRecyclerView): Observable<HttpResult<PetsBlogListBean>> {
-        return PetsRetrofitManager.getMyPetsBlogList(recyclerView).doInBackground()
+    fun getMyPetsBlogList(recyclerView: PackRecyclerView, userId: Long? = null): Observable<HttpResult<PetsBlogListBean>> {
+        return PetsRetrofitManager.getMyPetsBlogList(recyclerView, userId).doInBackground()
     }
 
     fun getMySeekBlog(recyclerView: PackRecyclerView): Observable<HttpResult<SeekBlogListBean>> {

@@ -1,20 +1,16 @@
 package com.bribemex.pethome.home
 
-import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.common.ImageActivity
 import com.bribemex.pethome.grantPermissions
-import com.bribemex.pethome.module.common.blog.BlogInfoActivity
 import com.bribemex.pethome.util.common.SPUtil
 import com.bribemex.pethome.util.video.VideoPlayerActivity
 import org.json.JSONObject
@@ -22,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog

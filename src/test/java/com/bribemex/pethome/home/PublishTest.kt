@@ -19,6 +19,9 @@ import com.bribemex.pethome.util.widget.custom.MainRadioView
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.sendtion.xrichtext.RichTextEditor
+import com.bribemex.pethome.bean.entity.BlogListEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,9 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
@@ -48,10 +53,10 @@ class PublishTest {
         return if (fab == R.id.petsFab_article) open(ArticlePublishActivity::class.java) else open(PetsPublishActivity::class.java)
     }
 
-    /** A file the user picks in the picture selector, handed back as its result. */
-    private fun pick(screen: Activity, requestCode: Int, file: File, mime: Int, cut: Boolean = false) {
-        val media = LocalMedia(file.path, mime).apply { if (cut) cutPath = file.path; compressPath = file.path }
-        val data = Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(media))
+    /** The files the user picks in the picture selector, handed back as its result. */
+    private fun pick(screen: Activity, requestCode: Int, mime: Int, vararg files: File, cut: Boolean = false) {
+        val media = files.map { LocalMedia(it.path, mime).apply { if (cut) cutPath = it.path; compressPath = it.path } }
+        val data = Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(media))
         screen.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(screen, requestCode, Activity.RESULT_OK, data)
         waitFor { true }
@@ -67,6 +72,40 @@ class PublishTest {
         screen.findViewById<View>(R.id.simple_rightTitleTv).performClick()
     }
 
+    /** The newest post of the pet circle's first list, on a new main screen. */
+    @Suppress("UNCHECKED_CAST")
+    private fun newestPost() = (petCircle(0).adapter as BaseQuickAdapter<BlogListEntity, *>).data.first()
+
+    @Test
+    fun publishAPicturePostAndFindItFirst() {
+        signIn()
+        val screen = fromPetsTab(R.id.petsFab_trends)
+        val pictures = arrayOf(picture("a.png"), picture("b.png"))
+        pick(screen, 188, PictureMimeType.ofImage(), *pictures)
+        send(screen, "两张猫咪照片")
+        waitFor { screen.isFinishing }
+        val post = newestPost()
+        assertEquals("两张猫咪照片", post.contentDes)
+        assertEquals(2, post.imageList.size)
+        post.imageList.forEachIndexed { i, url -> assertArrayEquals(pictures[i].readBytes(), URL(url).readBytes()) }
+    }
+
+    @Test
+    fun publishAVideoPostAndFindItFirst() {
+        signIn()
+        val video = File(Environment.getExternalStorageDirectory(), "walk.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        // The device's decoder: without it the thumbnail is "", its upload is refused and the post is never saved.
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
+        val screen = fromPetsTab(R.id.petsFab_mediaTrends)
+        pick(screen, 188, PictureMimeType.ofVideo(), video)
+        send(screen, "遛狗视频")
+        waitFor { screen.isFinishing }
+        val post = newestPost()
+        assertEquals("遛狗视频", post.contentDes)
+        assertArrayEquals(video.readBytes(), URL(post.videoUrl).readBytes())
+        assertTrue(URL(post.videoCoverImage).readBytes().isNotEmpty())
+    }
+
     @Test
     fun emptyPostIsRefusedWithAMessage() {
         signIn()
@@ -80,12 +119,18 @@ class PublishTest {
     fun publishAnArticleAndReadIt() {
         signIn()
         val screen = fromPetsTab(R.id.petsFab_article) as ArticlePublishActivity
-        pick(screen, ArticlePublishActivity.REQUEST_CODE_COVER, picture("cover.png"), PictureMimeType.ofImage(), cut = true)
+        pick(screen, ArticlePublishActivity.REQUEST_CODE_COVER, PictureMimeType.ofImage(), picture("cover.png"), cut = true)
         screen.findViewById<EditText>(R.id.article_inputTitle).setText("新手养猫指南")
         val editor = screen.findViewById<RichTextEditor>(R.id.article_inputContent)
         (editor.getChildAt(0) as android.view.ViewGroup).getChildAt(0).let { (it as EditText).setText("先准备猫砂和猫粮。") }
         screen.findViewById<View>(R.id.simple_rightTitleTv).performClick()
         waitFor { screen.isFinishing }
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast())
+
+        petCircle(0).row(0).performClick()
+        waitFor { shadowOf(screen.application).peekNextStartedActivity()?.component?.className == ArticleContentActivity2::class.java.name }
+        val article = open(ArticleContentActivity2::class.java)
+        waitFor { article.findViewById<TextView>(R.id.article_title).text == "新手养猫指南" }
+        assertTrue(shadowOf(article.findViewById<WebView>(R.id.wv)).lastLoadDataWithBaseURL.data.contains("先准备猫砂和猫粮。"))
     }
 }

@@ -109,9 +109,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         removed(before, getHeaderLayoutCount() + position);
     }
 
-    /** Fine-grained notice when the row count moved as expected, else a full refresh (empty view, load more row). */
+    /** Fine-grained notice when rows join earlier data, else a full refresh (the empty view replaced, load more row). */
     private void inserted(int before, int start, int count) {
-        if (getItemCount() - before == count) notifyItemRangeInserted(start, count);
+        if (getItemCount() - before == count && mData.size() > count) notifyItemRangeInserted(start, count);
         else notifyDataSetChanged();
     }
 

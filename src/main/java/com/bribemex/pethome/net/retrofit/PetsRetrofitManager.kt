@@ -39,10 +39,11 @@ object PetsRetrofitManager : BaseRetrofitManager() {
     }
 
     /**获取我的养宠动态列表*/
-    fun getMyPetsBlogList(recyclerView: PackRecyclerView): Observable<HttpResult<PetsBlogListBean>> {
+    fun getMyPetsBlogList(recyclerView: PackRecyclerView, userId: Long? = null): Observable<HttpResult<PetsBlogListBean>> {
         return apiService.getMyPetsBlogList(getRequestBody {
             it.put("pageNo", recyclerView.page)
             it.put("pageSize", recyclerView.loadSize)
+            it.put("userId", userId)
         })
     }
 

@@ -240,7 +240,9 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
 
         val blogEntity = BlogInfoActivity.obtainBlogBean(data)
 
-        if (blogEntity != null) {
+        // A deleted post (status -1) leaves the list.
+        if (blogEntity?.status == -1) blogAdapter.remove(position)
+        else if (blogEntity != null) {
 
 
             // This assumes position still points at the item that was opened, because it is the

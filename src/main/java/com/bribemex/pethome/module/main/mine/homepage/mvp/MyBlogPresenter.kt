@@ -15,9 +15,9 @@ class MyBlogPresenter : BasePresenter<IMyBlogView, MineModel>() {
     override fun initModel(): MineModel
             = MineModel()
 
-    fun getMyPetsBlogList(recyclerView: PackRecyclerView) {
+    fun getMyPetsBlogList(recyclerView: PackRecyclerView, userId: Long?) {
         modelSelf
-                .getMyPetsBlogList(recyclerView)
+                .getMyPetsBlogList(recyclerView, userId)
                 .subscribe(object : HttpObserver<PetsBlogListBean>() {
 
                     // Gives the list widget to HttpObserver for this request.
