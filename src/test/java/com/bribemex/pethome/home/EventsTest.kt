@@ -14,6 +14,7 @@ import com.bribemex.pethome.module.main.home.activities.ActionDetailActivity
 import com.bribemex.pethome.module.main.home.activities.ActionDetailFragment
 import com.bribemex.pethome.module.main.pets.publish.PetsPublishActivity
 import com.bribemex.pethome.grantPermissions
+import com.bribemex.pethome.latestToast
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -51,8 +52,12 @@ class EventsTest {
         val intent = started(ActionDetailActivity::class.java)
         var detail = Robolectric.buildActivity(ActionDetailActivity::class.java, intent).setup().get()
         waitFor { detail.findViewById<TextView>(R.id.detail_title).text == "最萌宠物评选" }
+        val second = Robolectric.buildActivity(ActionDetailActivity::class.java, intent).setup().get()
+        waitFor { second.findViewById<TextView>(R.id.detail_title).text == "最萌宠物评选" }
         detail.voteRow("布偶猫").findViewById<View>(R.id.tv_button).performClick()
         assertEquals("1", detail.voteRow("布偶猫").findViewById<TextView>(R.id.select_button_num).text)
+        second.voteRow("布偶猫").findViewById<View>(R.id.tv_button).performClick()
+        waitFor { latestToast() == "您已经投过票了" }
 
         detail.findViewById<View>(R.id.petsFab_trends).performClick()
         val publish = open(PetsPublishActivity::class.java)
