@@ -22,6 +22,10 @@ import com.bribemex.pethome.util.widget.list.PackRecyclerView
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.bribemex.pethome.util.common.SPUtil
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Signs a new user in through the SMS login screen; returns the phone. */
 fun signIn(): String {
@@ -90,4 +94,14 @@ fun RecyclerView.row(i: Int): View {
     scrollToPosition(i)
     waitFor { findViewHolderForAdapterPosition(i) != null }
     return findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** A pet-circle post of the signed-in user, saved on the stand-in with the given media ([url, type 0 picture / 1 video]). */
+fun savePost(text: String, vararg media: Pair<String, Int>) {
+    val c = URL(Backend.url + "find/app/v1/petCircle/save").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"; c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", SPUtil.getString("token"))
+    val pics = media.map { JSONObject().put("url", it.first).put("type", it.second) }
+    c.outputStream.use { it.write(JSONObject().put("detail", text).put("petCirclePic", org.json.JSONArray(pics)).toString().toByteArray()) }
+    c.inputStream.close()
 }

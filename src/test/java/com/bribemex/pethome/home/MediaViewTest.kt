@@ -11,9 +11,7 @@ import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.common.ImageActivity
 import com.bribemex.pethome.grantPermissions
-import com.bribemex.pethome.util.common.SPUtil
 import com.bribemex.pethome.util.video.VideoPlayerActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MediaViewTest {
@@ -42,21 +38,11 @@ class MediaViewTest {
         assertEquals("http://media.example/a.png", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
-    /** A pet-circle post of the signed-in user, saved on the stand-in with the given media ([url, type 0 picture / 1 video]). */
-    private fun post(text: String, vararg media: Pair<String, Int>) {
-        val c = URL(Backend.url + "find/app/v1/petCircle/save").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", SPUtil.getString("token"))
-        val pics = media.map { JSONObject().put("url", it.first).put("type", it.second) }
-        c.outputStream.use { it.write(JSONObject().put("detail", text).put("petCirclePic", org.json.JSONArray(pics)).toString().toByteArray()) }
-        c.inputStream.close()
-    }
-
     @Test
     fun pictureOfAPostFullScreenAndItsVideoPlays() {
         signIn()
-        post("两张照片", Backend.url + "img/a.png" to 0, Backend.url + "img/b.png" to 0)
-        post("一段视频", Backend.url + "img/cover.png" to 0, Backend.url + "files/walk.mp4" to 1)
+        savePost("两张照片", Backend.url + "img/a.png" to 0, Backend.url + "img/b.png" to 0)
+        savePost("一段视频", Backend.url + "img/cover.png" to 0, Backend.url + "files/walk.mp4" to 1)
         val list = petCircle(0)
         list.row(1).findViewById<View>(R.id.blog_image2).performClick()
         val viewer = ShadowDialog.getLatestDialog()

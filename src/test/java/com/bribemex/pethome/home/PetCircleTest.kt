@@ -44,12 +44,17 @@ class PetCircleTest {
     @Test
     fun threeListsAndLike() {
         signIn()
+        repeat(10) { savePost("第${it + 1}条") }
         publish("今天带狗狗去公园")
         val news = petCircle(0)
         assertEquals("今天带狗狗去公园", news.row(0).findViewById<TextView>(R.id.blog_desTv).text)
         news.row(0).findViewById<View>(R.id.blog_praiseLl).performClick()
         waitFor { news.row(0).findViewById<TextView>(R.id.blog_praiseCountTv).text == "1" }
         assertTrue(news.row(0).findViewById<TextView>(R.id.blog_praiseCountTv).isSelected)
+
+        assertEquals(10, news.posts().size)
+        news.row(news.adapter!!.itemCount - 1)
+        waitFor { news.posts().size > 10 }
 
         assertEquals(1, petCircle(1).posts().first { it.contentDes == "今天带狗狗去公园" }.praiseCount)
         assertEquals(0, petCircle(2).posts().size)
