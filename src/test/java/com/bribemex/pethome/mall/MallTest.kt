@@ -238,7 +238,7 @@ class MallTest {
         val search = open(MallSearchActivity::class.java)
         val list = search.findViewById<RefreshRecyclerView>(R.id.mallSearch_rv).recyclerView
         val adapter = list.adapter as BaseQuickAdapter<*, *>
-        // ten a page: scrolling to the end loads the eleventh
+        waitUntil { adapter.data.size == 10 }
         list.scrollToPosition(adapter.itemCount - 1)
         waitUntil { adapter.data.size == 11 }
         search.findViewById<EditText>(R.id.toolBarSearch_edit).apply {

@@ -3,10 +3,13 @@ package com.bribemex.pethome.services
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
+import com.bribemex.pethome.bean.netbean.AdoptBlogListBean
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bribemex.pethome.home.signIn
 import com.bribemex.pethome.home.started
 import com.bribemex.pethome.module.adopt_pair.activity.AdoptPairActivity
@@ -18,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AdoptPairTest {
@@ -57,12 +61,16 @@ class AdoptPairTest {
         p.findViewById<View>(R.id.tv_publish).performClick()
         await { p.isFinishing }
 
-        // adoption list filtered by breed (布偶猫)
+        // adoption list filtered by breed (布偶猫) and sex (GG, as published)
         val (page, rv) = list(AdoptPairActivity.TYPE_ADOPT)
         await { (rv.adapter?.itemCount ?: 0) > 0 && shows(rv, "亲人的布偶猫找新家") }
         page.findViewById<android.view.ViewGroup>(R.id.adoptPair_top).getChildAt(1).performClick()
         pickBreed(page)
-        await(seen = page.window.decorView) { shows(page.findViewById(R.id.adoptPair_top), "布偶猫") && shows(rv, "亲人的布偶猫找新家") }
+        await(seen = page.window.decorView) { shows(page.findViewById(R.id.adoptPair_top), "布偶猫") && shows(rv, "亲人的布偶猫找新家")
+            && !ShadowDialog.getLatestDialog().isShowing }
+        page.findViewById<android.view.ViewGroup>(R.id.adoptPair_top).getChildAt(2).performClick()
+        page.popupWindowSex.contentView.findViewById<RadioButton>(R.id.rb_mm).performClick()
+        await { (rv.adapter as BaseQuickAdapter<*, *>).data.none { (it as AdoptBlogListBean.AdoptPet).petDetail == "亲人的布偶猫找新家" } }
 
         val (_, pairs) = list(AdoptPairActivity.TYPE_PAIR)
         await { shows(pairs, "布偶妹妹找对象") }
