@@ -1,7 +1,6 @@
 package com.bribemex.pethome
 
 import org.robolectric.RuntimeEnvironment
-import cn.jpush.im.android.api.JMessageClient
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertNotNull
 import org.junit.Test

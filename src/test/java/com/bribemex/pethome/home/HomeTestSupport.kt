@@ -1,5 +1,11 @@
 package com.bribemex.pethome.home
 
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.bribemex.pethome.module.main.pets.publish.PetsPublishActivity
+import android.os.Environment
+import android.graphics.Bitmap
+import java.io.File
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -22,10 +28,8 @@ import com.bribemex.pethome.util.widget.list.PackRecyclerView
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import com.bribemex.pethome.util.common.SPUtil
+import com.bribemex.pethome.mine.postAsUser
 import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Signs a new user in through the SMS login screen; returns the phone. */
 fun signIn(): String {
@@ -98,10 +102,29 @@ fun RecyclerView.row(i: Int): View {
 
 /** A pet-circle post of the signed-in user, saved on the stand-in with the given media ([url, type 0 picture / 1 video]). */
 fun savePost(text: String, vararg media: Pair<String, Int>) {
-    val c = URL(Backend.url + "find/app/v1/petCircle/save").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"; c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", SPUtil.getString("token"))
     val pics = media.map { JSONObject().put("url", it.first).put("type", it.second) }
-    c.outputStream.use { it.write(JSONObject().put("detail", text).put("petCirclePic", org.json.JSONArray(pics)).toString().toByteArray()) }
-    c.inputStream.close()
+    postAsUser("find/app/v1/petCircle/save", JSONObject().put("detail", text).put("petCirclePic", org.json.JSONArray(pics)).toString())
+}
+
+    /** The files the user picks in the picture selector, handed back as its result. */
+fun pick(screen: Activity, requestCode: Int, mime: Int, vararg files: File, cut: Boolean = false) {
+    val media = files.map { LocalMedia(it.path, mime).apply { if (cut) cutPath = it.path; compressPath = it.path } }
+    val data = Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(media))
+    screen.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+        .apply { isAccessible = true }.invoke(screen, requestCode, Activity.RESULT_OK, data)
+    waitFor { true }
+}
+
+fun picture(name: String): File = File(Environment.getExternalStorageDirectory(), name).apply {
+    parentFile!!.mkdirs()
+    outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Publishes a pet-circle post of [text] through the publish screen, with one picture the user picked when [picture]. */
+fun publish(text: String, picture: Boolean = false) {
+    val page = Robolectric.buildActivity(PetsPublishActivity::class.java, Intent()).setup().get()
+    if (picture) pick(page, 188, PictureMimeType.ofImage(), picture("cat.png"))
+    page.findViewById<EditText>(R.id.publish_contentEt).setText(text)
+    page.findViewById<View>(R.id.simple_rightTitleTv).performClick()
+    waitFor { page.isFinishing }
 }

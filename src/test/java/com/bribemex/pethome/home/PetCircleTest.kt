@@ -1,8 +1,6 @@
 package com.bribemex.pethome.home
 
-import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bribemex.pethome.Backend
@@ -11,14 +9,12 @@ import com.bribemex.pethome.R
 import com.bribemex.pethome.bean.entity.BlogListEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bribemex.pethome.module.main.mine.homepage.HomepageActivity
-import com.bribemex.pethome.module.main.pets.publish.PetsPublishActivity
 import com.bribemex.pethome.grantPermissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -29,13 +25,6 @@ class PetCircleTest {
         Backend.use()
         grantPermissions()
         noPermissionBridge()
-    }
-
-    private fun publish(text: String) {
-        val page = Robolectric.buildActivity(PetsPublishActivity::class.java, Intent().putExtra("blog_publish_type", 0)).setup().get()
-        page.findViewById<EditText>(R.id.publish_contentEt).setText(text)
-        page.findViewById<View>(R.id.simple_rightTitleTv).performClick()
-        waitFor { page.isFinishing }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -2,8 +2,6 @@ package com.bribemex.pethome.home
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,9 +13,6 @@ import com.bribemex.pethome.latestToast
 import com.bribemex.pethome.module.common.blog.BlogCommentActivity
 import com.bribemex.pethome.module.common.blog.BlogInfoActivity
 import com.bribemex.pethome.module.common.blog.TipOffActivity
-import com.bribemex.pethome.module.main.pets.publish.PetsPublishActivity
-import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PostDetailTest {
@@ -35,24 +29,6 @@ class PostDetailTest {
         Backend.use()
         grantPermissions()
         noPermissionBridge()
-    }
-
-    /** Publishes [text], with one picture the user picked when [picture]. */
-    private fun publish(text: String, picture: Boolean = false) {
-        val page = Robolectric.buildActivity(PetsPublishActivity::class.java, Intent()).setup().get()
-        if (picture) {
-            val file = File(Environment.getExternalStorageDirectory(), "cat.png").apply {
-                parentFile!!.mkdirs()
-                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-            val media = LocalMedia(file.path, PictureMimeType.ofImage()).apply { compressPath = file.path }
-            page.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }.invoke(page,
-                188, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(media)))
-            waitFor { true }
-        }
-        page.findViewById<EditText>(R.id.publish_contentEt).setText(text)
-        page.findViewById<View>(R.id.simple_rightTitleTv).performClick()
-        waitFor { page.isFinishing }
     }
 
     private lateinit var list: RecyclerView

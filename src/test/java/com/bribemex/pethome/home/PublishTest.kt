@@ -1,7 +1,6 @@
 package com.bribemex.pethome.home
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
@@ -17,7 +16,6 @@ import com.bribemex.pethome.module.main.MainActivity
 import com.bribemex.pethome.module.main.pets.publish.PetsPublishActivity
 import com.bribemex.pethome.util.widget.custom.MainRadioView
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.entity.LocalMedia
 import com.sendtion.xrichtext.RichTextEditor
 import com.bribemex.pethome.bean.entity.BlogListEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,20 +49,6 @@ class PublishTest {
         waitFor { main.findViewById<View>(fab) != null }
         main.findViewById<View>(fab).performClick()
         return if (fab == R.id.petsFab_article) open(ArticlePublishActivity::class.java) else open(PetsPublishActivity::class.java)
-    }
-
-    /** The files the user picks in the picture selector, handed back as its result. */
-    private fun pick(screen: Activity, requestCode: Int, mime: Int, vararg files: File, cut: Boolean = false) {
-        val media = files.map { LocalMedia(it.path, mime).apply { if (cut) cutPath = it.path; compressPath = it.path } }
-        val data = Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(media))
-        screen.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(screen, requestCode, Activity.RESULT_OK, data)
-        waitFor { true }
-    }
-
-    private fun picture(name: String): File = File(Environment.getExternalStorageDirectory(), name).apply {
-        parentFile!!.mkdirs()
-        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun send(screen: Activity, text: String) {

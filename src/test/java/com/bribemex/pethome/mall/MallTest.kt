@@ -2,8 +2,6 @@ package com.bribemex.pethome.mall
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -38,9 +36,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import com.bribemex.pethome.latestToast
+import com.bribemex.pethome.home.picture
+import com.bribemex.pethome.mine.postAsUser
+import com.bribemex.pethome.mine.rebindARouter
 import com.bribemex.pethome.home.noPermissionBridge
 import com.bribemex.pethome.grantPermissions
 import com.bribemex.pethome.util.widget.list.PackRecyclerView
@@ -52,55 +53,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
     private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
-    private var token = ""
 
     @Before
     fun setUp() {
         Backend.use()
-        // ARouter keeps the Application of the JVM's first test in its statics
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        rebindARouter()
         val phone = "139" + (10000000..99999999).random()
         api("user/app/v1/login/sendVerificationCode", JSONObject().put("phone", phone))
-        token = api("user/app/v1/login/loginCode", JSONObject().put("phone", phone).put("phoneCode", Backend.smsCode(phone)))
+        val token = api("user/app/v1/login/loginCode", JSONObject().put("phone", phone).put("phoneCode", Backend.smsCode(phone)))
             .getJSONObject("data").getString("token")
         SPUtil.putString("token", token)
-        ticker.start()
     }
-
-    /**
-     * WaitDialog.dismiss() spins until 100 ms have passed on SystemClock since show(), and Robolectric's
-     * clock moves only when told to: a ticker moves it on while a test runs.
-     */
-    private val ticker = Thread {
-        try {
-            while (true) {
-                Thread.sleep(10)
-                SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 10)
-            }
-        } catch (e: InterruptedException) {
-        }
-    }.apply { isDaemon = true }
-
-    @After
-    fun stopTicker() = ticker.interrupt()
 
     /** A call of the signed-in user to the stand-in, for what a test needs before its screens. */
-    private fun api(path: String, body: JSONObject): JSONObject {
-        val c = URL(Backend.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", token)
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
+    private fun api(path: String, body: JSONObject) = JSONObject(postAsUser(path, body.toString()))
 
     private fun cartLine() = api("mall/app/v1/cart/findCartList", JSONObject()).getJSONArray("data")
         .getJSONObject(0).getJSONArray("goodsList").getJSONObject(0)
@@ -132,8 +102,6 @@ class MallTest {
     private fun follow(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()
-
     private fun orderList(a: AllOrderActivity, status: Int): RecyclerView {
         val f = { a.supportFragmentManager.fragments.firstOrNull { (it as? OrderListFragment)?.status == status }?.view }
         waitUntil { f() != null }
@@ -152,9 +120,7 @@ class MallTest {
         val blank = a.findViewById<RecyclerView>(R.id.rv_images).row(0)
         (if (blank.hasOnClickListeners()) blank else (blank as ViewGroup).getChildAt(0)).performClick()
         val pick = nextForResult(a, "PictureSelectorActivity")
-        val png = File.createTempFile("proof", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val png = picture("proof.png")
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(LocalMedia(png.path, 1))))
         waitUntil { a.findViewById<RecyclerView>(R.id.rv_images).adapter!!.itemCount == 2 }
@@ -292,13 +258,13 @@ class MallTest {
         waitUntil { text(confirm.window.decorView, R.id.confirm_total) == "27.90" }
         assertEquals("请添加收货地址", text(confirm.window.decorView, R.id.confirm_address_name))
         confirm.findViewById<View>(R.id.confirm_submit).performClick()
-        assertEquals("请选择地址!", toast())
+        assertEquals("请选择地址!", latestToast())
 
         confirm.findViewById<View>(R.id.confirm_address_zone).performClick()
         val add = nextForResult(confirm, "EditAddressActivity")
         val edit = follow(add)
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
-        assertEquals("请填写收货人", toast())
+        assertEquals("请填写收货人", latestToast())
         fillAddress(edit, "张三")
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
         waitUntil { edit.isFinishing }
@@ -337,7 +303,7 @@ class MallTest {
         waitUntil { text(logistics.window.decorView, R.id.kuaidi_name) == "顺丰速运" }
         assertEquals(1, logistics.findViewById<RecyclerView>(R.id.logistics_list).adapter!!.itemCount)
         row.findViewById<View>(R.id.payment_btn).performClick()
-        waitUntil { toast() == "已确认收货" && shipped.adapter!!.itemCount == 1 }
+        waitUntil { latestToast() == "已确认收货" && shipped.adapter!!.itemCount == 1 }
         api("order/app/v1/myOrder/confirmReceipt", JSONObject().put("id", second))
 
         val toRate = orderList(open(AllOrderActivity::class.java, Intent().putExtra("position", 4)), 310)
@@ -367,7 +333,7 @@ class MallTest {
         val edit = follow("EditAddressActivity")
         edit.findViewById<EditText>(R.id.et_contact_name).setText("李四")
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
-        assertEquals("请填写手机号", toast())
+        assertEquals("请填写手机号", latestToast())
         fillAddress(edit, "李四")
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
         waitUntil { edit.isFinishing }
@@ -405,7 +371,7 @@ class MallTest {
         val refund = afterSales(2, 220, R.id.bt_tuikuan)
         pickInSheet(refund.findViewById(R.id.bt_huowu))
         refund.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
-        assertEquals("请选择退款原因", toast())
+        assertEquals("请选择退款原因", latestToast())
         pickInSheet(refund.findViewById(R.id.bt_tuihuo))
         refund.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("拍错了")
         addPhoto(refund)

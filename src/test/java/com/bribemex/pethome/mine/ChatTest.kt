@@ -1,5 +1,6 @@
 package com.bribemex.pethome.mine
 
+import com.bribemex.pethome.home.waitFor
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
@@ -52,13 +53,13 @@ class ChatTest {
         chat.findViewById<View>(R.id.btn_face).performClick()
         chat.findViewById<android.view.ViewGroup>(R.id.ui_keyboard_ll_emoticons_tool).getChildAt(1).performClick()
         val chongjia = (chat.findViewById<ViewPager>(R.id.view_epv).adapter as PageSetAdapter).pageSetEntityList[1].pageEntityList[0]
-        await { chongjia.rootView != null }
+        waitFor { chongjia.rootView != null }
         val grid = (chongjia.rootView as EmoticonPageView).emoticonsGridView
         grid.adapter.getView(0, null, grid).performClick()
         assertEquals("你好[aini]", bar.etChat.text.toString())
         bar.btnSend.performClick()
         assertEquals(listOf("你好[aini]"), chat.shown())
-        await { JMessageClient.getSingleConversation("$b", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
+        waitFor { JMessageClient.getSingleConversation("$b", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
         chat.finish()
 
         // B sees one unread conversation, reads it, and answers
@@ -66,15 +67,15 @@ class ChatTest {
         mineTab().findViewById<View>(R.id.ll_message).performClick()
         val center = opened(MessageCenterActivity::class.java)
         val list = center.findViewById<RecyclerView>(R.id.message_list)
-        await { list.childCount == 1 }
+        waitFor { list.childCount == 1 }
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.tv_unread).text.toString())
         list.getChildAt(0).performClick()
         val reply = opened(ConversitionDetailActivity::class.java)
         assertEquals(listOf("你好[aini]"), reply.shown())
-        await { JMessageClient.getAllUnReadMsgCount() == 0 }
+        waitFor { JMessageClient.getAllUnReadMsgCount() == 0 }
         reply.findViewById<EmoticonsKeyBoard>(R.id.ek_bar).etChat.setText("收到")
         reply.findViewById<EmoticonsKeyBoard>(R.id.ek_bar).btnSend.performClick()
-        await { JMessageClient.getSingleConversation("$a", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
+        waitFor { JMessageClient.getSingleConversation("$a", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
 
         // A sees the answer
         signInAs(phoneA)

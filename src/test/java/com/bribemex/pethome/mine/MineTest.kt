@@ -1,5 +1,7 @@
 package com.bribemex.pethome.mine
 
+import com.bribemex.pethome.latestToast
+import com.bribemex.pethome.home.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -76,12 +78,12 @@ class MineTest {
         mineTab().menu(R.id.menu).item5.performClick()
         opened(SettingActivity::class.java).findViewById<View>(R.id.fl_user_info).performClick()
         val info = opened(UserInfoActivity::class.java)
-        await { info.text(R.id.user_tv_nickname).isNotEmpty() }
+        waitFor { info.text(R.id.user_tv_nickname).isNotEmpty() }
         (info.findViewById<View>(R.id.user_tv_nickname).parent as View).performClick()
         val edit = opened(EditNicknameActivity::class.java)
         edit.findViewById<EditText>(R.id.edit_nickname).setText("  小橘  ")
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
-        await { edit.isFinishing }
+        waitFor { edit.isFinishing }
         assertTrue(postAsUser("/user/app/v1/user/getUser", "{}").contains("\"nickName\": \"小橘\""))
     }
 
@@ -91,10 +93,10 @@ class MineTest {
         mineTab().menu(R.id.menu).item5.performClick()
         opened(SettingActivity::class.java).findViewById<View>(R.id.fl_user_info).performClick()
         val info = opened(UserInfoActivity::class.java)
-        await { info.text(R.id.user_tv_nickname).isNotEmpty() }
+        waitFor { info.text(R.id.user_tv_nickname).isNotEmpty() }
         (info.findViewById<View>(R.id.iv_avatar).parent as View).performClick()
         shadowOf(info).receiveResult(shadowOf(info).nextStartedActivity, Activity.RESULT_OK, picked("avatar.png"))
-        await { latestToast() == "资料已更新" }
+        waitFor { latestToast() == "资料已更新" }
         assertTrue(Regex("\"headPic\": \"http[^\"]+\"").containsMatchIn(postAsUser("/user/app/v1/user/getUser", "{}")))
     }
 
@@ -106,7 +108,7 @@ class MineTest {
         mineTab().menu(R.id.menu_daily_manage).item1.performClick()
         val publish = opened(MyPublishActivity::class.java)
         publish.findViewById<ViewPager>(R.id.vp).currentItem = 1
-        await { publish.supportFragmentManager.fragments.any { f -> f.view?.findViewById<RecyclerView>(R.id.refresh_rv)?.adapter?.itemCount == 1 } }
+        waitFor { publish.supportFragmentManager.fragments.any { f -> f.view?.findViewById<RecyclerView>(R.id.refresh_rv)?.adapter?.itemCount == 1 } }
     }
 
     @Test
@@ -124,7 +126,7 @@ class MineTest {
         postAsUser("/find/app/v1/findCollect/collect", """{"type":"3","id":1}""")
         mineTab().menu(R.id.menu_daily_manage).item3.performClick()
         val collection = opened(MyCollectionActivity::class.java)
-        await { collection.supportFragmentManager.fragments.any { (it as? MyCollectionArticleFragment)?.view
+        waitFor { collection.supportFragmentManager.fragments.any { (it as? MyCollectionArticleFragment)?.view
             ?.findViewById<RecyclerView>(R.id.refresh_rv)?.adapter?.let { a -> (a as BaseQuickAdapter<*, *>).data.size == 1 } == true } }
     }
 
@@ -147,7 +149,7 @@ class MineTest {
                 Intent().setData(PhotoProvider.uriOf(File(identify.cacheDir, "id$id.png").apply { writeBytes(ByteArray(64)) })))
         }
         identify.findViewById<View>(R.id.btn_submit).performClick()
-        await { identify.isFinishing }
+        waitFor { identify.isFinishing }
         assertEquals("提交审核成功", latestToast())
     }
 
@@ -164,7 +166,7 @@ class MineTest {
         entry.findViewById<EditText>(R.id.et_contact_name).setText("李四")
         entry.findViewById<EditText>(R.id.et_contact_phone).setText("13800000000")
         entry.findViewById<View>(R.id.tv_select_area).performClick()
-        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_select) != null }
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_select) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_select).performClick()
         entry.findViewById<EditText>(R.id.et_address_detail).setText("人民路1号")
         for (id in listOf(R.id.tv_start_time, R.id.tv_end_time)) {
@@ -176,12 +178,12 @@ class MineTest {
         assertEquals("请选择门店图片", latestToast())
         for (id in listOf(R.id.rv_shop_photo, R.id.rv_business_license)) {
             val grid = entry.findViewById<RecyclerView>(id)
-            await { grid.childCount > 0 }
+            waitFor { grid.childCount > 0 }
             ((grid.getChildAt(grid.childCount - 1) as ViewGroup).getChildAt(0)).performClick()
             shadowOf(entry).receiveResult(shadowOf(entry).nextStartedActivity, Activity.RESULT_OK, picked("p$id.png"))
         }
         entry.findViewById<View>(R.id.tv_submit).performClick()
-        await { entry.isFinishing }
+        waitFor { entry.isFinishing }
         assertEquals("提交审核成功", latestToast())
     }
 
@@ -194,7 +196,7 @@ class MineTest {
         feedback.findViewById<EditText>(R.id.phone).setText("13900000000")
         feedback.findViewById<EditText>(R.id.content).setText("希望增加宠物医院")
         feedback.findViewById<View>(R.id.send).performClick()
-        await { feedback.isFinishing }
+        waitFor { feedback.isFinishing }
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.bribemex.pethome.mine
 
+import com.bribemex.pethome.home.waitFor
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,10 +19,8 @@ import com.bribemex.pethome.util.common.AppUtil
 import com.bribemex.pethome.util.common.SPUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,10 +45,10 @@ fun signInAs(phone: String = "138" + (10000000..99999999).random()): Long {
     val login = launch(LoginActivity::class.java)
     login.findViewById<EditText>(R.id.codeLogin_inputUser).setText(phone)
     login.findViewById<TextView>(R.id.codeLogin_getCode).performClick()
-    await { runCatching { Backend.smsCode(phone) }.isSuccess }
+    waitFor { runCatching { Backend.smsCode(phone) }.isSuccess }
     login.findViewById<EditText>(R.id.codeLogin_inputCode).setText(Backend.smsCode(phone))
     login.findViewById<TextView>(R.id.login_login).performClick()
-    await { File(MyApplication.cacheUserDir, "user.cache").exists() }
+    waitFor { File(MyApplication.cacheUserDir, "user.cache").exists() }
     while (nextStarted() != null) Unit
     return AppUtil.getUser()!!.userId
 }
@@ -59,23 +57,8 @@ fun signInAs(phone: String = "138" + (10000000..99999999).random()): Long {
 fun mineTab(): MainActivity {
     val main = launch(MainActivity::class.java)
     main.findViewById<View>(R.id.main_radiobutton_mine).performClick()
-    await { main.findViewById<View>(R.id.menu) != null }
+    waitFor { main.findViewById<View>(R.id.menu) != null }
     return main
-}
-
-/**
- * Idles the main looper until [done] holds, moving the clock 150 ms before each idle: WaitDialog.dismiss waits for its
- * clock to pass 100 ms after show, and Robolectric's clock only moves when the test moves it.
- */
-fun await(timeoutMs: Long = 10000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        tick()
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
-        Thread.sleep(20)
-    }
 }
 
 /** Starts the [type] screen; the clock moves after onCreate and after onStart, where screens show a WaitDialog. */
@@ -98,4 +81,3 @@ fun postAsUser(path: String, json: String): String {
     return c.inputStream.bufferedReader().readText()
 }
 
-fun latestToast(): String? = ShadowToast.getTextOfLatestToast()

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.bean.netbean.AdoptBlogListBean
 import com.chad.library.adapter.base.BaseQuickAdapter

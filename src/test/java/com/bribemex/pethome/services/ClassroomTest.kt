@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.home.signIn
 import com.bribemex.pethome.home.started
@@ -13,7 +12,6 @@ import com.bribemex.pethome.module.classroom.ClassroomActivity
 import com.bribemex.pethome.module.classroom.fragment.ClassroomListFragment
 import com.bribemex.pethome.module.common.article.ArticleContentActivity
 import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test

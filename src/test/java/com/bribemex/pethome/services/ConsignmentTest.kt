@@ -11,7 +11,6 @@ import com.bribemex.pethome.R
 import com.bribemex.pethome.home.signIn
 import com.bribemex.pethome.home.started
 import com.bribemex.pethome.module.common.city.SelectCityActivity
-import com.bribemex.pethome.module.common.pet.PetSelectActivity
 import com.bribemex.pethome.module.consignment.activity.ConsignmentActivity
 import com.bribemex.pethome.module.consignment.activity.ConsignmentCommentActivity
 import com.bribemex.pethome.module.consignment.activity.ConsignmentOrderDetailActivity

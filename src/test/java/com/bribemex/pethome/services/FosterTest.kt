@@ -5,7 +5,6 @@ import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.home.signIn
 import com.bribemex.pethome.home.started

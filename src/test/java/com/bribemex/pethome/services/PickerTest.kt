@@ -3,7 +3,6 @@ package com.bribemex.pethome.services
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.module.common.city.SelectCityActivity
 import com.bribemex.pethome.module.common.pet.PetSelectActivity
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)

@@ -113,10 +113,7 @@ fun pickPhoto(screen: Activity, list: RecyclerView) {
     val blank = list.row(list.adapter!!.itemCount - 1)
     (if (!blank.hasOnClickListeners() && blank is android.view.ViewGroup) blank.getChildAt(0) else blank).performClick()
     val request = shadowOf(screen).nextStartedActivityForResult
-    val file = java.io.File(screen.cacheDir, "pet${System.nanoTime()}.png")
-    file.outputStream().use {
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-    }
+    val file = com.bribemex.pethome.home.picture("pet${System.nanoTime()}.png")
     val media = com.luck.picture.lib.entity.LocalMedia(file.path, 1).apply { compressPath = file.path }
     shadowOf(screen).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
         Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(media)))
