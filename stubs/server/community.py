@@ -135,7 +135,7 @@ def seek_item(s, uid):
     ps = pics(s['pics'], s['userId'], 'seek', s['id'], s['createTime'])
     return dict(author(s['userId']), blogId=s['id'], loesId=s['id'], id=s['id'], userId=s['userId'], detail=s['detail'], createTime=s['createTime'],
                 loseAdd=s['loseAdd'], loseTime=s['loseTime'], age=s['age'], sex=s['sex'], varietyId=s['varietyId'],
-                varietyName=variety_name(s['varietyId']), seekStatus=s['seekStatus'], money=s['money'], browseNum=s['browseNum'],
+                varietyName=variety_name(s['varietyId']), seekStatus=s['seekStatus'], rewardMoney=s['money'], browseNum=s['browseNum'],
                 commentNum=n_comments('seek', s['id']), seekPetPics=ps, cityId=s['cityId'])
 
 @route('/find/app/v1/seekPet/save_seekPet')

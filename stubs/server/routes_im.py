@@ -7,11 +7,13 @@ import secrets
 import threading
 import time
 
+from core import DB
+
 NOT_REGISTERED, WRONG_PASSWORD, USER_EXISTS, TARGET_NOT_EXIST, NOT_LOGGED_IN, BAD_REQUEST = \
     801003, 801004, 898001, 898002, 871300, 871102
 
 _lock = threading.Lock()
-users = {}      # username -> {"password", "nickname", "avatar", "avatar_data"}
+users = {}      # username -> {"password", "nickname", "avatar", "avatar_data"[, "shop": id]}
 tokens = {}     # token -> username
 messages = []   # {"id", "from", "to", "text", "time"}, in sending order
 convs = {}      # owner -> {target: {"unread": int, "time": ms}}
@@ -26,11 +28,27 @@ def _error(code, message):
     return {"code": code, "message": message}
 
 
+def _account(name):
+    """The account of name; each shop of the backend stand-in has one under its id (no one logs in to it here)."""
+    if name not in users and name.isdigit() and int(name) in DB['shops']:
+        users[name] = {"password": None, "nickname": "", "avatar": "", "avatar_data": "", "shop": int(name)}
+    return users.get(name)
+
+
+def _nickname(name, u):
+    """The nickname set on the account, else the backend stand-in's name of its shop or user."""
+    if u["nickname"]:
+        return u["nickname"]
+    if "shop" in u:
+        return DB['shops'][u["shop"]]['name']
+    return (DB['users'].get(int(name)) or {}).get('nickName') or "" if name.isdigit() else ""
+
+
 def _user(name):
-    u = users.get(name)
+    u = _account(name)
     if u is None:
         return {"username": name, "nickname": "", "avatar": ""}
-    return {"username": name, "nickname": u["nickname"], "avatar": u["avatar"]}
+    return {"username": name, "nickname": _nickname(name, u), "avatar": u["avatar"]}
 
 
 def _conv(owner, target):
@@ -60,12 +78,12 @@ def handle(method, path, query, body_json, headers):
             username, password = body.get("username") or "", body.get("password") or ""
             if not username or not password:
                 return _error(BAD_REQUEST, "username and password are required")
-            if username in users:
+            if _account(username) is not None:
                 return _error(USER_EXISTS, "user exist")
             users[username] = {"password": password, "nickname": "", "avatar": "", "avatar_data": ""}
             return {"code": 0, "message": "ok"}
         if name == "login":
-            u = users.get(body.get("username") or "")
+            u = _account(body.get("username") or "")
             if u is None:
                 return _error(NOT_REGISTERED, "user not registered")
             if u["password"] != body.get("password"):
@@ -110,7 +128,7 @@ def handle(method, path, query, body_json, headers):
             elif name == "messages":
                 return {"code": 0, "message": "ok", "messages": _between(me, target)}
             else:
-                if target not in users:
+                if _account(target) is None:
                     return _error(TARGET_NOT_EXIST, "target user not exist")
                 text = body.get("text")
                 if not isinstance(text, str) or not text:

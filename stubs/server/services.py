@@ -74,7 +74,7 @@ def hospital_pics(h):
 
 def doctor_view(d):
     return dict(d, fans=0, petNum=sum(1 for i in DB['interrogations'].values() if i['doctorId'] == d['id'] and i['paid']),
-                interrogationTimes=sum(1 for i in DB['interrogations'].values() if i['doctorId'] == d['id'] and i['paid']), updateTime=None)
+                interrogationTimes=str(sum(1 for i in DB['interrogations'].values() if i['doctorId'] == d['id'] and i['paid'])), updateTime=None)
 
 def hospital_short(h, dist=None):
     p = hospital_pics(h)
@@ -119,11 +119,11 @@ def pic_urls(req, key):
 
 @route('/find/app/v1/hospital/insertInterrogation')
 def inq_add(req):
-    u, d = req.user(), get('doctors', req['petDoctorId'], '医生')
+    u, d = req.user(), req['petDoctorId'] and get('doctors', req['petDoctorId'], '医生')
     fail_if(not (req.s('condition') or '').strip(), '请描述宠物的症状')
-    price = tonum(d['price'])
+    price = tonum(d['price']) if d else 0
     fail_if(price > 0 and req['payType'] in (None, ''), '该医生的问诊需要付费')
-    i = new('interrogations', userId=u['id'], doctorId=d['id'], condition=req.s('condition').strip(), type=req.s('type') or '1',
+    i = new('interrogations', userId=u['id'], doctorId=d and d['id'], condition=req.s('condition').strip(), type=req.s('type') or '1',
             varietiesId=req.i('varietiesId'), sex=req.i('sex', 0), age=req.i('age', 0), address=req.s('address') or '', isSterilization=req.i('isSterilization', 0),
             isImmune=req.i('isImmune', 0), isInsect=req.i('isInsect', 0), pics=pic_urls(req, 'interrogationPic'), paid=price <= 0, browseNum=0,
             **region_parts(req.s('city')))
@@ -142,12 +142,12 @@ def own_or_paid(req, i):
 def inq_one(req):
     i = own_or_paid(req, get('interrogations', req['id'], '问诊'))
     i['browseNum'] += 1
-    d = DB['doctors'][i['doctorId']]
+    d = DB['doctors'].get(i['doctorId'])
     cs = rows('icomments', interrogationId=i['id'])
-    m = dict(inq_item(i), petDoctorId=d['id'], varietiesId=i['varietiesId'], variety=variety_name(i['varietiesId']), sex=i['sex'], age=i['age'],
+    m = dict(inq_item(i), petDoctorId=i['doctorId'], varietiesId=i['varietiesId'], variety=variety_name(i['varietiesId']), sex=i['sex'], age=i['age'],
              address=i['address'], isSterilization=i['isSterilization'], isImmune=i['isImmune'], isInsect=i['isInsect'],
              province=i.get('province'), city=i.get('city'), district=i.get('district'), lat=None, lon=None, commentNum=len(cs),
-             isReply='1' if any(c['userId'] == d['userId'] for c in cs) else '0', status='1' if i['paid'] else '0')
+             isReply='1' if d and any(c['userId'] == d['userId'] for c in cs) else '0', status='1' if i['paid'] else '0')
     pl = m.pop('mgInterrogationPicList')
     return dict(mgInterrogation=m, mgInterrogationPicOneList=pl)
 
@@ -179,7 +179,8 @@ def auths(aid=None):
 def appraiser_view(p):
     al = auths(p['id'])
     done = sum(1 for a in al if a['result'] is not None)
-    return dict(p, size=str(done), balanceAuthenticate=str(len(al) - done), percentageComplete=round(100.0 * done / len(al), 1) if al else 100.0)
+    days = (now() - p['createTime']) // DAY + 1   # daily: finished a day since joining; queue (size): pending; rate: a fraction
+    return dict(p, size=str(len(al) - done), balanceAuthenticate='%g' % round(done / days, 1), percentageComplete=round(done / len(al), 3) if al else 1.0)
 
 @route('/find/app/v1/petAuthenticate/getAppraiserList')
 def appraiser_list(req):
@@ -209,22 +210,23 @@ def auth_mine(req):
 def auth_one(req):
     a = get('authenticates', req['petAuthenticateId'], '鉴定')
     fail_if(not a['paid'] and a['userId'] != req.uid, '鉴定不存在')
-    item, p = auth_item(a), DB['appraisers'][a['appraiserId']]
+    item, p = auth_item(a), DB['appraisers'].get(a['appraiserId'])
     pl = item.pop('petAuthenticatePics')
-    return dict(petAuthenticate=dict(item, nickName=p['name'], headPic=p['head'], petAuthenticatePics=None), petAuthenticatePicList=pl)
+    return dict(petAuthenticate=dict(item, petAuthenticatePics=None, **(dict(nickName=p['name'], headPic=p['head']) if p else {})), petAuthenticatePicList=pl)
 
 route('/find/app/v1/petAuthenticate/getNovice')(lambda req: '@/img/appraisal-novice.png')
 
 @route('/find/app/v1/petAuthenticate/addPetAuthenticate')
 def auth_add(req):
     u = req.user()
-    p = get('appraisers', req['petAppraiserId'] or req['appraiserId'], '鉴定师')
+    aid = req['petAppraiserId'] or req['appraiserId']
+    p = aid and get('appraisers', aid, '鉴定师')   # none: a novice appraisal from the list, free
     urls = pic_urls(req, 'petAuthenticatePic')
     fail_if(not urls, '请上传宠物照片')
     fail_if(req.i('varietyId') is None, '请选择品种')
-    price = tonum(p['price'])
+    price = tonum(p['price']) if p else 0
     fail_if(price > 0 and req['payType'] in (None, ''), '该鉴定师的鉴定需要付费')
-    a = new('authenticates', userId=u['id'], appraiserId=p['id'], varietyId=req.i('varietyId'), detail=req.s('detail') or '', pics=urls,
+    a = new('authenticates', userId=u['id'], appraiserId=p and p['id'], varietyId=req.i('varietyId'), detail=req.s('detail') or '', pics=urls,
             result=None, reason='', paid=price <= 0)
     if price <= 0:
         return a['id']
@@ -356,7 +358,7 @@ def checked_receive(req):
 @route('/find/app/v1/checked/getCheckedCompanyCommentList')
 def company_comments(req):
     cs = newest(x for x in DB['companyComments'].values() if x['checkedCompanyId'] == req.i('checkedCompanyId'))
-    return paged(req, [dict(author(x['userId']), **x) for x in cs])
+    return paged(req, [dict(author(x['userId']), **dict(x, createTime=time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(x['createTime'] / 1000)))) for x in cs])
 
 @route('/__dev/consignment/quote', method='DEV')
 def dev_quote(req):
@@ -392,7 +394,8 @@ def settled(req):
     if req['content'] is not None:
         fail_if(not req.s('content').strip(), '请填写反馈内容')
         return new('feedback', userId=u['id'], name=req.s('name') or '', phone=req.s('phone') or '', content=req.s('content').strip())['id']
-    fail_if(req.i('type') not in (1, 2, 3, 4, 5) or not (req.s('name') or '').strip() or not (req.s('phone') or '').strip(), '请填写完整的入驻信息')
+    need = ('phone', 'category', 'variety') if req.i('type') == 5 else ('name', 'phone')   # the appraiser form has no shop name row
+    fail_if(req.i('type') not in (1, 2, 3, 4, 5) or not all((req.s(k) or '').strip() for k in need), '请填写完整的入驻信息')
     new('entries', userId=u['id'], status=0, **req.body)
     return None
 

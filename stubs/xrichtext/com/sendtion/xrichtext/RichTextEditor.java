@@ -148,13 +148,13 @@ public class RichTextEditor extends ScrollView {
         lastFocusEdit.setSelection(0);
     }
 
-    private LinearLayout.LayoutParams imageParams(int width, int height) {
+    private FrameLayout.LayoutParams imageParams(int width, int height) {
         int available = getWidth() - getPaddingLeft() - getPaddingRight();
         if (available > 0 && width > available) {
             height = height * available / width;
             width = available;
         }
-        return new LinearLayout.LayoutParams(width, height);
+        return new FrameLayout.LayoutParams(width, height);
     }
 
     private EditText createEditText(CharSequence text) {

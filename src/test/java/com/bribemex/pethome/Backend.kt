@@ -3,7 +3,11 @@ package com.bribemex.pethome
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.bribemex.pethome.common.HostAddress
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -92,3 +96,18 @@ fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication() as Applica
     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
 fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/**
+ * Taps the middle of [v] through its window, as a finger does: a view drawn over it takes the tap, and one smaller than
+ * a fingertip (24 dp) can't be hit.
+ */
+fun tap(v: View) {
+    waitUntil { v.isLaidOut }
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val finger = 24 * v.resources.displayMetrics.density
+    assertTrue("${v.width}x${v.height} px can't be tapped", v.isShown && v.width >= finger && v.height >= finger)
+    val t = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}

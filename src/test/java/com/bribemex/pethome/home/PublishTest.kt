@@ -107,6 +107,8 @@ class PublishTest {
         screen.findViewById<EditText>(R.id.article_inputTitle).setText("新手养猫指南")
         val editor = screen.findViewById<RichTextEditor>(R.id.article_inputContent)
         (editor.getChildAt(0) as android.view.ViewGroup).getChildAt(0).let { (it as EditText).setText("先准备猫砂和猫粮。") }
+        val inline = picture("inline.png")
+        pick(screen, ArticlePublishActivity.REQUEST_CODE_CONTENT, PictureMimeType.ofImage(), inline)
         screen.findViewById<View>(R.id.simple_rightTitleTv).performClick()
         waitFor { screen.isFinishing }
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast())
@@ -115,6 +117,8 @@ class PublishTest {
         waitFor { shadowOf(screen.application).peekNextStartedActivity()?.component?.className == ArticleContentActivity2::class.java.name }
         val article = open(ArticleContentActivity2::class.java)
         waitFor { article.findViewById<TextView>(R.id.article_title).text == "新手养猫指南" }
-        assertTrue(shadowOf(article.findViewById<WebView>(R.id.wv)).lastLoadDataWithBaseURL.data.contains("先准备猫砂和猫粮。"))
+        val html = shadowOf(article.findViewById<WebView>(R.id.wv)).lastLoadDataWithBaseURL.data
+        assertTrue(html.contains("先准备猫砂和猫粮。"))
+        assertArrayEquals(inline.readBytes(), URL(Regex("src=\"([^\"]+)\"").find(html)!!.groupValues[1]).readBytes())
     }
 }

@@ -46,6 +46,12 @@ import com.bribemex.pethome.home.noPermissionBridge
 import com.bribemex.pethome.grantPermissions
 import com.bribemex.pethome.util.widget.list.PackRecyclerView
 import com.bribemex.pethome.module.main.MainActivity
+import com.bribemex.pethome.module.main.mall.MallFragment
+import com.bribemex.pethome.module.mall.activity.PaySuccessActivity
+import com.bribemex.pethome.tap
+import com.bribemex.pethome.util.widget.custom.MainRadioView
+import android.content.pm.ActivityInfo
+import org.greenrobot.eventbus.EventBus
 import androidx.viewpager.widget.ViewPager
 import com.youth.banner.Banner
 import org.junit.runner.RunWith
@@ -135,7 +141,19 @@ class MallTest {
         detail.findViewById<View>(R.id.btn_after_sale).performClick()
         val select = follow("AfterSalesSelectActivity")
         select.findViewById<View>(kind).performClick()
-        return follow(if (kind == R.id.bt_tuikuan) "TuikuanActivity" else "TuihuokuanActivity")
+        return follow(when (kind) { R.id.bt_tuikuan -> "TuikuanActivity"; R.id.bt_tuihuo -> "TuihuokuanActivity"; else -> "HuanhuoActivity" })
+    }
+
+    /** Opens the detail of the list's newest after-sale (reason and photo shown), revokes it and sees it cancelled. */
+    private fun detailAndRevoke(list: RecyclerView) {
+        list.row(0).findViewById<View>(R.id.btn_detail).performClick()
+        val detail = follow("SouhouDetalActivity")
+        waitUntil { text(detail.window.decorView, R.id.tv_tuikuan_liyou) == "七天无理由" }
+        assertEquals(1, detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan).adapter!!.itemCount)
+        detail.findViewById<View>(R.id.btn_cexiao_tuikuan).performClick()
+        waitUntil { text(detail.window.decorView, R.id.btn_cexiao_tuikuan) == "已撤销" }
+        val again = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
+        assertEquals("用户取消售后申请", text(again.row(0), R.id.shop_flag))
     }
 
     /** Fills the address form and picks 西湖区 as the region the city picker would return. */
@@ -186,6 +204,11 @@ class MallTest {
         waitUntil { goods.size == 11 }
         main.findViewById<View>(R.id.mall_food).performClick()
         assertEquals("主粮", next("MallSearchActivity").getStringExtra("categoryName"))
+        // the toolbar floats over the banner and takes the taps
+        val toolBar = main.supportFragmentManager.fragments.filterIsInstance<MallFragment>().first().requireView()
+        tap(toolBar.findViewById(R.id.toolBarSearch_edit)); next("MallSearchActivity")
+        tap(toolBar.findViewById(R.id.toolBarSearch_backIv)); next("MallMenuActivity")
+        tap(toolBar.findViewById(R.id.toolBarSearch_rightIv)); next("ShoppingCartActivity")
     }
 
     @Test
@@ -247,6 +270,8 @@ class MallTest {
         list2.row(1).findViewById<CheckBox>(R.id.item_chlid_check).performClick()
         again.findViewById<View>(R.id.delete_goods).performClick()
         waitUntil { list2.adapter!!.itemCount == 0 }
+        tap(goods.findViewById(R.id.gradual_returnIv))
+        assertTrue(goods.isFinishing)
     }
 
     @Test
@@ -275,7 +300,17 @@ class MallTest {
         val pay = follow("PaySelectActivity")
         assertEquals("27.90", text(pay.window.decorView, R.id.pay_money))
         pay.findViewById<View>(R.id.bt_queren).performClick()
-        next("PayErrorActivity")
+        val unpaidPay = next("PayErrorActivity")
+        // had the cashier answered paid, the same order would reach the success page: back to the one main screen's Mall tab
+        grantPermissions()
+        noPermissionBridge()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val paid = follow(Intent(unpaidPay).setClass(app, PaySuccessActivity::class.java))
+        paid.findViewById<View>(R.id.bt_fanhuishouye).performClick()
+        val home = next("MainActivity")
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(home.component!!, 0).launchMode)
+        assertTrue(main.findViewById<MainRadioView>(R.id.main_radiobutton_mall).isSelect)
+        EventBus.getDefault().removeAllStickyEvents()
 
         val orders = open(AllOrderActivity::class.java, Intent().putExtra("position", 1))
         val unpaid = orderList(orders, 201)
@@ -380,26 +415,23 @@ class MallTest {
 
         val list = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
         assertEquals("退款中", text(list.row(0), R.id.shop_flag))
-        list.row(0).findViewById<View>(R.id.btn_detail).performClick()
-        val detail = follow("SouhouDetalActivity")
-        waitUntil { text(detail.window.decorView, R.id.tv_tuikuan_liyou) == "七天无理由" }
-        assertEquals(1, detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan).adapter!!.itemCount)
-        detail.findViewById<View>(R.id.btn_cexiao_tuikuan).performClick()
-        waitUntil { text(detail.window.decorView, R.id.btn_cexiao_tuikuan) == "已撤销" }
-        val again = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
-        assertEquals("用户取消售后申请", text(again.row(0), R.id.shop_flag))
+        detailAndRevoke(list)
     }
 
     @Test
-    fun returnWithPhotoOfAShippedOrder() {
-        shippedOrder(101)
-        val back = afterSales(3, 300, R.id.bt_tuihuo)
-        pickInSheet(back.findViewById(R.id.bt_tuihuo))
-        back.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("瓶子漏了")
-        addPhoto(back)
-        back.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
-        waitUntil { back.isFinishing }
-        val list = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
-        assertEquals("换货退款中", text(list.row(0), R.id.shop_flag))
+    fun returnAndExchangeWithPhotoOfAShippedOrderThenRevokeTheExchange() {
+        lateinit var list: RecyclerView
+        for ((kind, state) in listOf(R.id.bt_tuihuo to "换货退款中", R.id.bt_huanhuo to "换货中")) {
+            shippedOrder(101)
+            val back = afterSales(3, 300, kind)
+            pickInSheet(back.findViewById(R.id.bt_tuihuo))
+            back.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("瓶子漏了")
+            addPhoto(back)
+            back.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
+            waitUntil { back.isFinishing }
+            list = open(AftermarketActivity::class.java).findViewById(R.id.aftermarket_list)
+            assertEquals(state, text(list.row(0), R.id.shop_flag))
+        }
+        detailAndRevoke(list)
     }
 }

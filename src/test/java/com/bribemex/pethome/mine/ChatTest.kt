@@ -12,6 +12,7 @@ import cn.jpush.im.android.api.JMessageClient
 import com.bribemex.pethome.R
 import com.bribemex.pethome.module.me.activity.message.MessageCenterActivity
 import com.bribemex.pethome.module.me.message.ConversitionDetailActivity
+import com.bribemex.pethome.module.mall.activity.commodity.MallCommodityActivity
 import me.calvitra.lib_common_ui.layout.func.adapter.PageSetAdapter
 import me.calvitra.lib_common_ui.layout.keyboard.EmoticonPageView
 import me.calvitra.lib_common_ui.layout.keyboard.EmoticonsKeyBoard
@@ -80,5 +81,15 @@ class ChatTest {
         // A sees the answer
         signInAs(phoneA)
         assertEquals(listOf("你好[aini]", "收到"), chatWith(b).shown())
+
+        // A asks the shop of a goods page (客服): the shop's account takes the message; the chat bears the shop's name
+        val goods = launch(MallCommodityActivity::class.java, Intent().putExtra("commodityId", 1L))
+        waitFor { goods.findViewById<TextView>(R.id.commodity_name).text == "优宠幼犬粮 鸡肉配方" }
+        goods.findViewById<View>(R.id.detail_kefu).performClick()
+        val shop = opened(ConversitionDetailActivity::class.java)
+        assertEquals("宠家自营旗舰店", shop.findViewById<TextView>(R.id.simple_titleTv).text.toString())
+        shop.findViewById<EmoticonsKeyBoard>(R.id.ek_bar).etChat.setText("有货吗")
+        shop.findViewById<EmoticonsKeyBoard>(R.id.ek_bar).btnSend.performClick()
+        waitFor { JMessageClient.getSingleConversation("1", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
     }
 }

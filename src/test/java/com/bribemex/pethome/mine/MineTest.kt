@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.bribemex.pethome.MyApplication
 import com.bribemex.pethome.R
 import com.bribemex.pethome.home.started
+import com.bribemex.pethome.home.open
+import com.bribemex.pethome.services.pickPhoto
 import com.bribemex.pethome.module.login.LoginActivity
 import com.bribemex.pethome.module.main.mine.about.AboutActivity
 import com.bribemex.pethome.module.main.mine.business.BusinessEntryActivity
@@ -34,6 +36,8 @@ import com.bribemex.pethome.module.main.mine.wallet.MyWalletActivity
 import com.bribemex.pethome.util.common.AppUtil
 import com.bribemex.pethome.util.common.SPUtil
 import com.bribemex.pethome.util.widget.custom.MineMenuItemView
+import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
+import com.bribemex.pethome.module.common.adapter.FragmentAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,23 +115,42 @@ class MineTest {
         waitFor { publish.supportFragmentManager.fragments.any { f -> f.view?.findViewById<RecyclerView>(R.id.refresh_rv)?.adapter?.itemCount == 1 } }
     }
 
+    /** Shows each tab of the screen's pager in turn and waits until its list holds the given rows of data and draws them. */
+    private fun Activity.tabsDraw(vararg rows: Pair<Int, Int>) = rows.forEach { (tab, n) ->
+        val vp = findViewById<ViewPager>(R.id.vp).apply { currentItem = tab }
+        waitFor { (vp.adapter as FragmentAdapter).getItem(tab).view?.findViewById<View>(R.id.prv)?.let { v ->
+            val list = v as? RecyclerView ?: (v as RefreshRecyclerView).recyclerView
+            (list.adapter as BaseQuickAdapter<*, *>).data.size == n && list.childCount > 0 } == true }
+    }
+
     @Test
     fun servicesShowTheFourKinds() {
         signInAs()
+        postAsUser("/find/app/v1/petAuthenticate/addPetAuthenticate", """{"varietyId":1,"petAuthenticatePic":[{"url":"http://media.example/a.png"}]}""")
+        postAsUser("/find/app/v1/hospital/insertInterrogation", """{"condition":"不吃东西","varietiesId":1}""")
+        postAsUser("/find/app/v1/checked/insertPetChecked", """{"petName":"豆豆","start":"北京","end":"上海","contactsName":"王五","phone":"13900000000"}""")
+        val day = 86400000L
+        val start = System.currentTimeMillis() / day * day + 2 * day
+        postAsUser("/find/app/v1/petFoster/addOrder", """{"petFosterHospitalClassifyId":1,"startTime":$start,"endTime":${start + day},"petFosterList":[{"petName":"豆豆"}]}""")
         mineTab().menu(R.id.menu_daily_manage).item2.performClick()
-        val service = opened(MyServiceActivity::class.java)
+        val service = open(MyServiceActivity::class.java)
         val tabs = service.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl)
         assertEquals(listOf("宠物鉴别", "在线问诊", "宠物托运", "宠物寄养"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        service.tabsDraw(0 to 1, 1 to 1, 2 to 1, 3 to 1)
     }
 
     @Test
     fun collectedArticleIsListed() {
         signInAs()
         postAsUser("/find/app/v1/findCollect/collect", """{"type":"3","id":1}""")
+        postAsUser("/find/app/v1/findCollect/collect", """{"type":"1","id":1}""")
+        postAsUser("/find/app/v1/findCollect/collect", """{"type":"2","id":1}""")
         mineTab().menu(R.id.menu_daily_manage).item3.performClick()
-        val collection = opened(MyCollectionActivity::class.java)
+        val collection = open(MyCollectionActivity::class.java)
         waitFor { collection.supportFragmentManager.fragments.any { (it as? MyCollectionArticleFragment)?.view
             ?.findViewById<RecyclerView>(R.id.refresh_rv)?.adapter?.let { a -> (a as BaseQuickAdapter<*, *>).data.size == 1 } == true } }
+        // the movements tab's six placeholders, the shop and the goods
+        collection.tabsDraw(1 to 6, 2 to 1, 3 to 1)
     }
 
     @Test
@@ -157,41 +180,58 @@ class MineTest {
     fun merchantEntryNeedsEveryFieldThenSendsThePhotos() {
         signInAs()
         mineTab().menu(R.id.menu).item2.performClick()
-        opened(BusinessEntryActivity::class.java).findViewById<View>(R.id.fl_mall_entry).performClick()
+        val business = opened(BusinessEntryActivity::class.java)
+        business.findViewById<View>(R.id.fl_mall_entry).performClick()
         val entry = opened(EntryActivity::class.java)
         assertEquals("商城入驻", entry.text(R.id.simple_titleTv))
         entry.findViewById<EditText>(R.id.et_shop_name).setText("宠物小店")
         entry.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals("请填写联系人", latestToast())
-        entry.findViewById<EditText>(R.id.et_contact_name).setText("李四")
-        entry.findViewById<EditText>(R.id.et_contact_phone).setText("13800000000")
-        entry.findViewById<View>(R.id.tv_select_area).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_select) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_select).performClick()
-        entry.findViewById<EditText>(R.id.et_address_detail).setText("人民路1号")
-        for (id in listOf(R.id.tv_start_time, R.id.tv_end_time)) {
-            entry.findViewById<View>(id).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure).performClick()
+        fun fill(entry: EntryActivity) {
+            entry.findViewById<EditText>(R.id.et_contact_name).setText("李四")
+            entry.findViewById<EditText>(R.id.et_contact_phone).setText("13800000000")
+            entry.findViewById<View>(R.id.tv_select_area).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_select) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_select).performClick()
+            entry.findViewById<EditText>(R.id.et_address_detail).setText("人民路1号")
+            for (id in listOf(R.id.tv_start_time, R.id.tv_end_time)) {
+                entry.findViewById<View>(id).performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure).performClick()
+            }
+            entry.findViewById<EditText>(R.id.et_introduction).setText("专营猫粮")
         }
-        entry.findViewById<EditText>(R.id.et_introduction).setText("专营猫粮")
+        fun photosAndSubmit(entry: EntryActivity) {
+            for (id in listOf(R.id.rv_shop_photo, R.id.rv_business_license)) {
+                val grid = entry.findViewById<RecyclerView>(id)
+                waitFor { grid.childCount > 0 }
+                ((grid.getChildAt(grid.childCount - 1) as ViewGroup).getChildAt(0)).performClick()
+                shadowOf(entry).receiveResult(shadowOf(entry).nextStartedActivity, Activity.RESULT_OK, picked("p$id.png"))
+            }
+            entry.findViewById<View>(R.id.tv_submit).performClick()
+            waitFor { entry.isFinishing }
+            assertEquals("提交审核成功", latestToast())
+        }
+        fill(entry)
         entry.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals("请选择门店图片", latestToast())
-        for (id in listOf(R.id.rv_shop_photo, R.id.rv_business_license)) {
-            val grid = entry.findViewById<RecyclerView>(id)
-            waitFor { grid.childCount > 0 }
-            ((grid.getChildAt(grid.childCount - 1) as ViewGroup).getChildAt(0)).performClick()
-            shadowOf(entry).receiveResult(shadowOf(entry).nextStartedActivity, Activity.RESULT_OK, picked("p$id.png"))
-        }
-        entry.findViewById<View>(R.id.tv_submit).performClick()
-        waitFor { entry.isFinishing }
-        assertEquals("提交审核成功", latestToast())
+        photosAndSubmit(entry)
+
+        // an appraiser's form has no shop name row: category and variety instead
+        business.findViewById<View>(R.id.fl_gemmologist_entry).performClick()
+        val appraiser = opened(EntryActivity::class.java)
+        assertEquals("鉴定师入驻", appraiser.text(R.id.simple_titleTv))
+        fill(appraiser)
+        appraiser.findViewById<EditText>(R.id.et_class).setText("犬类")
+        appraiser.findViewById<EditText>(R.id.et_varieties).setText("金毛")
+        photosAndSubmit(appraiser)
     }
 
     @Test
     fun feedbackIsSent() {
         signInAs()
         mineTab().menu(R.id.menu).item4.performClick()
-        val feedback = opened(FeedbackActivity::class.java)
+        val feedback = open(FeedbackActivity::class.java)
+        repeat(2) { pickPhoto(feedback, feedback.findViewById(R.id.rv)) }
         feedback.findViewById<EditText>(R.id.name).setText("王五")
         feedback.findViewById<EditText>(R.id.phone).setText("13900000000")
         feedback.findViewById<EditText>(R.id.content).setText("希望增加宠物医院")

@@ -13,6 +13,7 @@ import com.bribemex.pethome.home.started
 import com.bribemex.pethome.module.adopt_pair.activity.AdoptPairActivity
 import com.bribemex.pethome.module.adopt_pair.activity.AdoptPublishActivity
 import com.bribemex.pethome.module.adopt_pair.activity.PairPublishActivity
+import com.bribemex.pethome.module.common.blog.BlogInfoActivity
 import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,10 +27,10 @@ class AdoptPairTest {
     @Before
     fun setUp() = servicesSetUp()
 
-    /** Fills the common part of the adopt and pair forms: text, a photo, 布偶猫, an age and 北京 东城区. */
+    /** Fills the common part of the adopt and pair forms: text, two photos, 布偶猫, an age and 北京 东城区. */
     private fun fill(page: android.app.Activity, text: String, kind: Int, age: Int, area: Int) {
         page.findViewById<EditText>(R.id.publish_contentEt).setText(text)
-        pickPhoto(page, page.findViewById(R.id.publish_mediaRv))
+        repeat(2) { pickPhoto(page, page.findViewById(R.id.publish_mediaRv)) }
         page.findViewById<View>(kind).performClick(); pickBreed(page)
         page.findViewById<View>(age).performClick(); confirmSheet()
         page.findViewById<View>(area).performClick(); pickArea()
@@ -56,6 +57,7 @@ class AdoptPairTest {
         val p = launch(PairPublishActivity::class.java, started(PairPublishActivity::class.java))
         fill(p, "布偶妹妹找对象", R.id.pairPublish_kind, R.id.pairPublish_age, R.id.pairPublish_area)
         p.findViewById<View>(R.id.pairPublish_name).findViewById<EditText>(R.id.simpleRow_edit).setText("咪咪")
+        p.findViewById<View>(R.id.pairPublish_sex).findViewWithTag<View>("0").performClick() // MM
         p.findViewById<View>(R.id.tv_publish).performClick()
         await { p.isFinishing }
 
@@ -72,6 +74,9 @@ class AdoptPairTest {
 
         val (_, pairs) = list(AdoptPairActivity.TYPE_PAIR)
         await { shows(pairs, "布偶妹妹找对象") }
-        assertTrue(shows(pairs.row(0), "布偶猫"))
+        assertTrue(shows(pairs.row(0), "布偶猫") && shows(pairs.row(0), "MM"))
+        pairs.row(0).findViewById<View>(R.id.adoptPair_all).performClick()
+        val detail = launch(BlogInfoActivity::class.java, started(BlogInfoActivity::class.java))
+        await { detail.findViewById<android.widget.TextView>(R.id.tv_sex)?.text == "母" }
     }
 }

@@ -15,6 +15,7 @@ import com.bribemex.pethome.module.appraisal.AppraisalResultActivity
 import com.bribemex.pethome.module.appraisal.AppraiserDetailActivity
 import com.bribemex.pethome.module.common.pet.PetSelectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ class AppraisalTest {
         val home = launch(AppraisalActivity::class.java)
         val appraisers = home.findViewById<RecyclerView>(R.id.gemmologist_listRv)
         await { (appraisers.adapter?.itemCount ?: 0) >= 3 && home.findViewById<TextView>(R.id.tv_count).text.isNotEmpty() }
+        // the completion rate comes as a fraction that the list shows in percent
+        assertTrue(appraisers.row(0).findViewById<TextView>(R.id.tv_percentage_complete).text.removeSuffix("%").toString().toFloat() <= 100f)
         appraisers.row(0).performClick()
         val detail = launch(AppraiserDetailActivity::class.java, started(AppraiserDetailActivity::class.java))
         await { detail.findViewById<TextView>(R.id.tv_name).text == "赵鉴定师" }
@@ -44,6 +47,7 @@ class AppraisalTest {
         publish.findViewById<View>(R.id.qrb_select_type).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_dog).performClick()
         forResult(publish, PetSelectActivity::class.java) { it.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick() }
+        assertEquals("金毛", publish.findViewById<TextView>(R.id.qrb_select_type).text.toString())
         publish.findViewById<EditText>(R.id.et_detail).setText("想确认是不是纯种金毛")
         pickPhoto(publish, publish.findViewById(R.id.rv_pics))
         publish.findViewById<View>(R.id.tv_publish).performClick()
@@ -58,5 +62,21 @@ class AppraisalTest {
         val result = launch(AppraisalResultActivity::class.java, started(AppraisalResultActivity::class.java))
         await { result.findViewById<TextView>(R.id.tv_result).text == "鉴定为真" }
         assertEquals("血统纯正", result.findViewById<TextView>(R.id.tv_appraisal_detail).text.toString())
+
+        // 新手鉴定 from the list: no appraiser, free; its cat row lists cat breeds
+        home.findViewById<View>(R.id.qrb_publish).performClick()
+        val novice = launch(AppraisalPublishActivity::class.java, started(AppraisalPublishActivity::class.java))
+        novice.findViewById<View>(R.id.qrb_select_type).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_cat).performClick()
+        forResult(novice, PetSelectActivity::class.java) { cats ->
+            val breeds = cats.findViewById<RecyclerView>(R.id.recyclerView)
+            await { shows(breeds, "英国短毛猫") }
+            breeds.row(0).performClick()
+        }
+        novice.findViewById<EditText>(R.id.et_detail).setText("第一次养猫，看看品种")
+        pickPhoto(novice, novice.findViewById(R.id.rv_pics))
+        novice.findViewById<View>(R.id.tv_publish).performClick()
+        await { novice.isFinishing }
+        assertTrue(postAsUser("find/app/v1/petAuthenticate/getMyPetAuthenticateList", "{\"pageNo\":1,\"pageSize\":10}").contains("第一次养猫，看看品种"))
     }
 }

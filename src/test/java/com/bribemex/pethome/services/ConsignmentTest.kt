@@ -96,5 +96,6 @@ class ConsignmentTest {
 
         val comments = launch(ConsignmentCommentActivity::class.java, Intent().putExtra("checkedCompanyId", 1L))
         await { shows(comments.findViewById(R.id.rv), "准时送达") }
+        assertTrue(comments.findViewById<RecyclerView>(R.id.rv).row(0).findViewById<TextView>(R.id.user_tv_time).text.matches(Regex("\\d{4}-\\d\\d-\\d\\d .*")))
     }
 }

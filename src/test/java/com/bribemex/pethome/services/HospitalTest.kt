@@ -15,6 +15,7 @@ import com.bribemex.pethome.module.hospital.HospitalListActivity
 import com.bribemex.pethome.module.hospital.HospitalPublishActivity
 import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +37,11 @@ class HospitalTest {
         rv.row(0).performClick()
         val clinic = launch(HospitalInfoActivity::class.java, started(HospitalInfoActivity::class.java))
         await { clinic.findViewById<TextView>(R.id.hospitalIntroduce_hospitalAddress).text.contains("文三路") }
+        val banner = clinic.findViewById<com.youth.banner.Banner>(R.id.hospitalIntroduce_headIv)
+        await { banner.height == (220 * banner.resources.displayMetrics.density).toInt() && (banner.getChildAt(0) as androidx.viewpager.widget.ViewPager).adapter?.count == 2 }
         val doctors = clinic.findViewById<RecyclerView>(R.id.hospitalIntroduce_listRv)
         await { (doctors.adapter?.itemCount ?: 0) > 0 && shows(doctors, "王医生") }
+        assertTrue(doctors.row(0).findViewById<TextView>(R.id.itemDoctor_useCount).text.matches(Regex("在线问诊\\d+次")))
         doctors.row(0).performClick()
         val doctor = launch(DoctorInfoActivity::class.java, started(DoctorInfoActivity::class.java))
         await { doctor.findViewById<TextView>(R.id.doctorInfo_hospitalName).text == "西湖宠物医院" }
@@ -57,5 +61,14 @@ class HospitalTest {
         asked.row(0).performClick()
         val blog = launch(BlogInfoActivity::class.java, started(BlogInfoActivity::class.java))
         await { shows(blog.window.decorView, "多喝水，观察一天") }
+
+        // the clinic list's 免费问诊 asks no doctor in particular
+        list.findViewById<View>(R.id.hospital_publish).performClick()
+        val free = launch(HospitalPublishActivity::class.java, started(HospitalPublishActivity::class.java))
+        free.findViewById<View>(R.id.hospitalPublish_kind).performClick(); pickBreed(free)
+        free.findViewById<EditText>(R.id.publish_contentEt).setText("猫咪最近掉毛很多")
+        free.findViewById<View>(R.id.hospitalPublish_city).performClick(); pickArea()
+        free.findViewById<View>(R.id.tv_publish).performClick()
+        waitFor { postAsUser("find/app/v1/hospital/getMyInterrogation", "{\"pageNo\":1,\"pageSize\":10}").takeIf { it.contains("猫咪最近掉毛很多") } }
     }
 }

@@ -1,6 +1,7 @@
 package com.bribemex.pethome.services
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,8 @@ import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
 import com.bribemex.pethome.home.signIn
 import com.bribemex.pethome.home.started
+import com.bribemex.pethome.module.common.blog.BlogInfoActivity
+import com.bribemex.pethome.module.common.blog.CommonWebViewActivity
 import com.bribemex.pethome.module.mall.activity.PaySelectActivity
 import com.bribemex.pethome.module.seek.SeekActivity
 import com.bribemex.pethome.module.seek.SeekPublishActivity
@@ -18,6 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SeekTest {
@@ -31,6 +36,7 @@ class SeekTest {
         seek.findViewById<View>(R.id.seekList_beginSearch).performClick()
         val publish = launch(SeekPublishActivity::class.java, started(SeekPublishActivity::class.java))
         publish.findViewById<EditText>(R.id.publish_contentEt).setText("北京东城走失一只布偶猫")
+        repeat(2) { pickPhoto(publish, publish.findViewById(R.id.publish_mediaRv)) }
         publish.findViewById<View>(R.id.seekPublish_kind).performClick()
         pickBreed(publish)
         assertEquals("布偶猫", publish.findViewById<View>(R.id.seekPublish_kind).findViewById<TextView>(R.id.simpleRow_endTv).text.toString())
@@ -58,5 +64,16 @@ class SeekTest {
         }
         val rv = list.findViewById<RefreshRecyclerView>(R.id.seekList_listRv).recyclerView
         await { (rv.adapter?.itemCount ?: 0) > 0 && rv.row(0).findViewById<TextView>(R.id.blog_desTv)?.text?.contains("布偶猫") == true }
+
+        // its menu's 申请赏金 page shows the reward
+        rv.row(0).performClick()
+        val notice = launch(BlogInfoActivity::class.java, started(BlogInfoActivity::class.java))
+        await { notice.findViewById<TextView>(R.id.blogExtra_varietyName)?.text == "布偶猫" }
+        notice.findViewById<View>(R.id.simple_rightIv).performClick()
+        val actions = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.actionDialog_rv)
+        await { actions.childCount > 0 }
+        (0 until actions.childCount).map { actions.getChildAt(it) as TextView }.first { it.text == "申请赏金" }.performClick()
+        val reward = launch(CommonWebViewActivity::class.java, started(CommonWebViewActivity::class.java))
+        assertTrue(shadowOf(reward.findViewById<WebView>(R.id.commonWeb_wv)).lastLoadDataWithBaseURL.data.contains("赏金：10.0"))
     }
 }

@@ -108,16 +108,19 @@ fun <T> waitFor(get: () -> T?): T {
 /** Posts [json] to a backend route as the signed-in user. */
 fun postAsUser(path: String, json: String): String = com.bribemex.pethome.mine.postAsUser(path, json)
 
-/** Picks one photo for the media grid [list] of [screen], as the gallery picker would return it. */
+/** Taps the add cell of the media grid [list] of [screen] and picks one photo, as the gallery picker would return it. */
 fun pickPhoto(screen: Activity, list: RecyclerView) {
-    val blank = list.row(list.adapter!!.itemCount - 1)
-    (if (!blank.hasOnClickListeners() && blank is android.view.ViewGroup) blank.getChildAt(0) else blank).performClick()
+    val count = list.adapter!!.itemCount
+    await { list.findViewHolderForAdapterPosition(count - 1) != null }
+    com.bribemex.pethome.tap(list.findViewHolderForAdapterPosition(count - 1)!!.itemView)
     val request = shadowOf(screen).nextStartedActivityForResult
     val file = com.bribemex.pethome.home.picture("pet${System.nanoTime()}.png")
     val media = com.luck.picture.lib.entity.LocalMedia(file.path, 1).apply { compressPath = file.path }
+    // the picker hands back the whole selection: what the screen showed as picked, and the new one
+    val picked = request.intent.getParcelableArrayListExtra<com.luck.picture.lib.entity.LocalMedia>("selected") ?: arrayListOf()
     shadowOf(screen).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
-        Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(media)))
-    await { list.adapter!!.itemCount > 1 }
+        Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(picked + media)))
+    await { list.adapter!!.itemCount > count }
 }
 
 /** Whether some shown text under [view] contains [text]. */

@@ -27,6 +27,7 @@ import com.bribemex.pethome.module.mall.activity.PayErrorActivity;
 import com.bribemex.pethome.module.mall.activity.PaySelectActivity;
 import com.bribemex.pethome.module.mall.activity.PaySuccessActivity;
 import com.bribemex.pethome.module.mall.activity.aftersales.AfterSalesSelectActivity;
+import com.bribemex.pethome.module.mall.activity.aftersales.HuanhuoActivity;
 import com.bribemex.pethome.module.mall.activity.aftersales.SouhouDetalActivity;
 import com.bribemex.pethome.module.mall.activity.aftersales.TuihuokuanActivity;
 import com.bribemex.pethome.module.mall.activity.aftersales.TuikuanActivity;
@@ -51,6 +52,7 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/message/center", RouteMeta.build(RouteType.ACTIVITY, MessageCenterActivity.class, "/mine/message/center", "mine", null, -1, -2147483648));
     atlas.put("/mine/message/detail", RouteMeta.build(RouteType.ACTIVITY, ConversitionDetailActivity.class, "/mine/message/detail", "mine", null, -1, -2147483648));
     atlas.put("/mine/order", RouteMeta.build(RouteType.ACTIVITY, AllOrderActivity.class, "/mine/order", "mine", null, -1, -2147483648));
+    atlas.put("/mine/order/aftersales/huanhuo", RouteMeta.build(RouteType.ACTIVITY, HuanhuoActivity.class, "/mine/order/aftersales/huanhuo", "mine", null, -1, -2147483648));
     atlas.put("/mine/order/aftersales/select", RouteMeta.build(RouteType.ACTIVITY, AfterSalesSelectActivity.class, "/mine/order/aftersales/select", "mine", null, -1, -2147483648));
     atlas.put("/mine/order/aftersales/tuihuokuan", RouteMeta.build(RouteType.ACTIVITY, TuihuokuanActivity.class, "/mine/order/aftersales/tuihuokuan", "mine", null, -1, -2147483648));
     atlas.put("/mine/order/aftersales/tuikuan", RouteMeta.build(RouteType.ACTIVITY, TuikuanActivity.class, "/mine/order/aftersales/tuikuan", "mine", null, -1, -2147483648));

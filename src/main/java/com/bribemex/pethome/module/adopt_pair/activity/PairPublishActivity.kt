@@ -42,9 +42,8 @@ class PairPublishActivity : BaseMVPActivity<IPairPublishView, PairModel, PairPub
      */
     private var cityId = -1
 
-    private var sex = 1
     /**
-     * -1 means no age chosen yet. Sex defaults to 1 and is never validated.
+     * -1 means no age chosen yet.
      */
     private var age = -1
 
@@ -108,7 +107,7 @@ class PairPublishActivity : BaseMVPActivity<IPairPublishView, PairModel, PairPub
             //base param
             param.put("petName", pairPublish_name.edit.text)
             param.put("varietiesId", varietiesId)
-            param.put("sex", sex)
+            param.put("sex", sexRow.selectView?.tag)
             param.put("age", age)
             param.put("petDetail", publish_contentEt.text)
             param.put("address", pairPublish_area.endTv.text)

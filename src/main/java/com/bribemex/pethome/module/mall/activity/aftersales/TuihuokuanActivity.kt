@@ -30,7 +30,8 @@ import com.bribemex.pethome.util.widget.custom.BaseSheetDialog
 import com.bribemex.pethome.util.widget.toolbar.SimpleToolBar
 import java.util.UUID
 
-class TuihuokuanActivity : BaseActivity(), View.OnClickListener {
+/** The return form; [type] is the after-sale type it submits (3 return and refund, 2 exchange: [HuanhuoActivity]). */
+open class TuihuokuanActivity(private val type: Int = 3) : BaseActivity(), View.OnClickListener {
     @JvmField
     var bean: AfterSalesSelectBean? = null
 
@@ -99,7 +100,7 @@ class TuihuokuanActivity : BaseActivity(), View.OnClickListener {
                         // Runs only after every file has uploaded. The reason and the trimmed
                         // description were checked as non-empty by checkTuikuan.
                         RetrofitManager.tuikuan(
-                            bean?.orderId, null, TuikuanYuanyinData, 3,
+                            bean?.orderId, null, TuikuanYuanyinData, type,
                             findViewById<AppCompatEditText>(R.id.et_tuikuanshuoming)?.text.toString()
                                 .trim(), null, fileBeans
                         )
@@ -202,7 +203,7 @@ class TuihuokuanActivity : BaseActivity(), View.OnClickListener {
 
     private fun initToolBar() {
         toolBar = setToolBar(SimpleToolBar::class.java, false).apply {
-            this.titleTv.text = "申请退货推款"
+            this.titleTv.text = if (type == 2) "申请换货" else "申请退货推款"
         }
     }
 
