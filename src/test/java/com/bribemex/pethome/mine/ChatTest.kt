@@ -90,6 +90,6 @@ class ChatTest {
         assertEquals("宠家自营旗舰店", shop.findViewById<TextView>(R.id.simple_titleTv).text.toString())
         shop.findViewById<EmoticonsKeyBoard>(R.id.ek_bar).etChat.setText("有货吗")
         shop.findViewById<EmoticonsKeyBoard>(R.id.ek_bar).btnSend.performClick()
-        waitFor { JMessageClient.getSingleConversation("1", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
+        waitFor { JMessageClient.getSingleConversation("11", null)?.latestMessage?.serverMessageId ?: 0L != 0L }
     }
 }

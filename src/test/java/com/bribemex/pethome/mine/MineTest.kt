@@ -144,7 +144,7 @@ class MineTest {
         signInAs()
         postAsUser("/find/app/v1/findCollect/collect", """{"type":"3","id":1}""")
         postAsUser("/find/app/v1/findCollect/collect", """{"type":"1","id":1}""")
-        postAsUser("/find/app/v1/findCollect/collect", """{"type":"2","id":1}""")
+        postAsUser("/find/app/v1/findCollect/collect", """{"type":"2","id":11}""")
         mineTab().menu(R.id.menu_daily_manage).item3.performClick()
         val collection = open(MyCollectionActivity::class.java)
         waitFor { collection.supportFragmentManager.fragments.any { (it as? MyCollectionArticleFragment)?.view
