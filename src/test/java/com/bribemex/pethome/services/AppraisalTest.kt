@@ -27,6 +27,17 @@ class AppraisalTest {
     @Before
     fun setUp() = servicesSetUp()
 
+    /** Picks the first breed of the type sheet's row [kind], once the list shows it as [first] (not its loading row). */
+    private fun pickFirstBreed(page: AppraisalPublishActivity, kind: Int, first: String) {
+        page.findViewById<View>(R.id.qrb_select_type).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(kind).performClick()
+        forResult(page, PetSelectActivity::class.java) { kinds ->
+            val breeds = kinds.findViewById<RecyclerView>(R.id.recyclerView)
+            await { shows(breeds, first) }
+            breeds.row(0).performClick()
+        }
+    }
+
     @Test
     fun askAFreeAppraisalAndReadTheVerdict() {
         signIn()
@@ -44,9 +55,7 @@ class AppraisalTest {
         assertEquals("发布(免费)", publish.findViewById<TextView>(R.id.tv_publish).text.toString())
         publish.findViewById<View>(R.id.fl_new_need).performClick()
         await { runCatching { started(ImageActivity::class.java) }.isSuccess }
-        publish.findViewById<View>(R.id.qrb_select_type).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_dog).performClick()
-        forResult(publish, PetSelectActivity::class.java) { it.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick() }
+        pickFirstBreed(publish, R.id.cl_dog, "金毛")
         assertEquals("金毛", publish.findViewById<TextView>(R.id.qrb_select_type).text.toString())
         publish.findViewById<EditText>(R.id.et_detail).setText("想确认是不是纯种金毛")
         pickPhoto(publish, publish.findViewById(R.id.rv_pics))
@@ -66,13 +75,7 @@ class AppraisalTest {
         // 新手鉴定 from the list: no appraiser, free; its cat row lists cat breeds
         home.findViewById<View>(R.id.qrb_publish).performClick()
         val novice = launch(AppraisalPublishActivity::class.java, started(AppraisalPublishActivity::class.java))
-        novice.findViewById<View>(R.id.qrb_select_type).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_cat).performClick()
-        forResult(novice, PetSelectActivity::class.java) { cats ->
-            val breeds = cats.findViewById<RecyclerView>(R.id.recyclerView)
-            await { shows(breeds, "英国短毛猫") }
-            breeds.row(0).performClick()
-        }
+        pickFirstBreed(novice, R.id.cl_cat, "英国短毛猫")
         novice.findViewById<EditText>(R.id.et_detail).setText("第一次养猫，看看品种")
         pickPhoto(novice, novice.findViewById(R.id.rv_pics))
         novice.findViewById<View>(R.id.tv_publish).performClick()
