@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.bribemex.pethome.home.smsLogin
 import com.bribemex.pethome.module.login.ForgetPwdActivity
 import com.bribemex.pethome.module.login.LoginActivity
 import com.bribemex.pethome.module.login.RegisterActivity
@@ -38,22 +39,9 @@ class StartAndSignInTest {
         grantPermissions()
     }
 
-    /** The app's toast() sets its text after makeText, which Robolectric's shadow doesn't record. */
-
     private fun nextScreen(): Intent? = shadowOf(app).nextStartedActivity
 
     private fun phone() = "138" + (10000000..99999999).random()
-
-    private fun smsLogin(phone: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.codeLogin_inputUser).setText(phone)
-        login.findViewById<TextView>(R.id.codeLogin_getCode).performClick()
-        waitUntil { runCatching { Backend.smsCode(phone) }.isSuccess }
-        login.findViewById<EditText>(R.id.codeLogin_inputCode).setText(Backend.smsCode(phone))
-        login.findViewById<TextView>(R.id.login_login).performClick()
-        waitUntil { userCache.exists() }
-        return login
-    }
 
     @Test
     fun startSkipMainTabsPrivacyDialogAndSavedUser() {

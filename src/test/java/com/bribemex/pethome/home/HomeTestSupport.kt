@@ -31,9 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import com.bribemex.pethome.mine.postAsUser
 import org.json.JSONObject
 
-/** Signs a new user in through the SMS login screen; returns the phone. */
-fun signIn(): String {
-    val phone = "139" + (10000000..99999999).random()
+/** Signs [phone] in through the SMS login screen with the code the stand-in sent, until the app has saved the user. */
+fun smsLogin(phone: String): LoginActivity {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     login.findViewById<EditText>(R.id.codeLogin_inputUser).setText(phone)
     login.findViewById<TextView>(R.id.codeLogin_getCode).performClick()
@@ -41,6 +40,13 @@ fun signIn(): String {
     login.findViewById<EditText>(R.id.codeLogin_inputCode).setText(Backend.smsCode(phone))
     login.findViewById<TextView>(R.id.login_login).performClick()
     waitFor { AppUtil.getUser()?.phone == phone }
+    return login
+}
+
+/** Signs a new user in through the SMS login screen; returns the phone. */
+fun signIn(): String {
+    val phone = "139" + (10000000..99999999).random()
+    smsLogin(phone)
     nextStarted()
     return phone
 }

@@ -76,13 +76,17 @@ class MineTest {
         started(HomepageActivity::class.java)
     }
 
-    @Test
-    fun nicknameIsEdited() {
+    /** A new user's own info screen, from settings, once it shows the nickname. */
+    private fun userInfo(): UserInfoActivity {
         signInAs()
         mineTab().menu(R.id.menu).item5.performClick()
         opened(SettingActivity::class.java).findViewById<View>(R.id.fl_user_info).performClick()
-        val info = opened(UserInfoActivity::class.java)
-        waitFor { info.text(R.id.user_tv_nickname).isNotEmpty() }
+        return opened(UserInfoActivity::class.java).also { info -> waitFor { info.text(R.id.user_tv_nickname).isNotEmpty() } }
+    }
+
+    @Test
+    fun nicknameIsEdited() {
+        val info = userInfo()
         (info.findViewById<View>(R.id.user_tv_nickname).parent as View).performClick()
         val edit = opened(EditNicknameActivity::class.java)
         edit.findViewById<EditText>(R.id.edit_nickname).setText("  小橘  ")
@@ -93,11 +97,7 @@ class MineTest {
 
     @Test
     fun avatarIsUploaded() {
-        signInAs()
-        mineTab().menu(R.id.menu).item5.performClick()
-        opened(SettingActivity::class.java).findViewById<View>(R.id.fl_user_info).performClick()
-        val info = opened(UserInfoActivity::class.java)
-        waitFor { info.text(R.id.user_tv_nickname).isNotEmpty() }
+        val info = userInfo()
         (info.findViewById<View>(R.id.iv_avatar).parent as View).performClick()
         shadowOf(info).receiveResult(shadowOf(info).nextStartedActivity, Activity.RESULT_OK, picked("avatar.png"))
         waitFor { latestToast() == "资料已更新" }
