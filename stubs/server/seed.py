@@ -153,7 +153,7 @@ def load():
     for cid, name, phone, transport in COMPANIES:
         DB['companies'][cid] = dict(id=cid, name=name, phone=phone, transport=transport)
     for n, (cid, uid, score, text) in enumerate(COMPANY_COMMENTS):
-        DB['companyComments'][n + 1] = dict(id=n + 1, checkedCompanyId=cid, userId=uid, score=score, comment=text, petCheckedId=None,
+        DB['companyComments'][n + 1] = dict(id=n + 1, checkedCompanyId=cid, userId=uid, score=score, comment=text,
                                             createTime=t - (n + 5) * DAY)
 
 def _parts(rid):

@@ -186,9 +186,12 @@ def appraiser_view(p):
 def appraiser_list(req):
     return paged(req, [appraiser_view(p) for p in DB['appraisers'].values()], 'petAppraiserList')
 
-route('/find/app/v1/petAuthenticate/authenticateNum')(lambda req: str(len(auths())))
+route('/find/app/v1/petAuthenticate/authenticateNum')(lambda req: str(sum(1 for a in auths() if a['result'] is not None)))
 
-route('/find/app/v1/petAuthenticate/getPetAppraiserById')(lambda req: appraiser_view(get('appraisers', req['petAppraiserId'], '鉴定师')))
+@route('/find/app/v1/petAuthenticate/getPetAppraiserById')
+def appraiser_detail(req):   # the detail prints the rate as it comes (33.3%); the list multiplies the fraction
+    p = appraiser_view(get('appraisers', req['petAppraiserId'], '鉴定师'))
+    return dict(p, percentageComplete='%s%%' % round(p['percentageComplete'] * 100, 1))
 
 def auth_item(a):
     pl = pics_of(a['pics'], petAuthenticateId=a['id'], userId=a['userId'])
@@ -292,9 +295,8 @@ def checked_one(req):
     c = own_checked(req, req['id'])
     qs = [q for q in DB['quotes'].values() if q['petCheckedId'] == c['id'] and q['isAccept'] != '2']
     q = DB['quotes'].get(c.get('quoteId'))
-    mine = next((x for x in DB['companyComments'].values() if x['petCheckedId'] == c['id']), None)
-    return dict(petChecked=checked_view(c), checkedQuote=quote_view(q) if q else None, comment=mine and dict(author(mine['userId']), **mine),
-                commentNum=sum(1 for x in DB['companyComments'].values() if q and x['checkedCompanyId'] == q['checkedCompanyId']),
+    cs = newest(x for x in DB['companyComments'].values() if q and x['checkedCompanyId'] == q['checkedCompanyId'])
+    return dict(petChecked=checked_view(c), checkedQuote=quote_view(q) if q else None, comment=company_comment(cs[0]) if cs else None, commentNum=len(cs),
                 quoteNum=str(len(qs)), minPrice=min((x['price'] for x in qs), key=float) if qs else None)
 
 @route('/find/app/v1/checked/myPetChecked')
@@ -358,7 +360,10 @@ def checked_receive(req):
 @route('/find/app/v1/checked/getCheckedCompanyCommentList')
 def company_comments(req):
     cs = newest(x for x in DB['companyComments'].values() if x['checkedCompanyId'] == req.i('checkedCompanyId'))
-    return paged(req, [dict(author(x['userId']), **dict(x, createTime=time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(x['createTime'] / 1000)))) for x in cs])
+    return paged(req, [company_comment(x) for x in cs])
+
+def company_comment(x):
+    return dict(author(x['userId']), **dict(x, createTime=time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(x['createTime'] / 1000))))
 
 @route('/__dev/consignment/quote', method='DEV')
 def dev_quote(req):

@@ -2,6 +2,7 @@ package com.bribemex.pethome
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -98,14 +99,16 @@ fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication() as Applica
 fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 
 /**
- * Taps the middle of [v] through its window, as a finger does: a view drawn over it takes the tap, and one smaller than
- * a fingertip (24 dp) can't be hit.
+ * Taps the middle of [v] through its window, as a finger does, once it is scrolled into view where it can be: a view
+ * drawn over it takes the tap, and one smaller than a fingertip (24 dp) or outside the window can't be hit.
  */
 fun tap(v: View) {
     waitUntil { v.isLaidOut }
+    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
     val at = IntArray(2).also { v.getLocationInWindow(it) }
     val finger = 24 * v.resources.displayMetrics.density
     assertTrue("${v.width}x${v.height} px can't be tapped", v.isShown && v.width >= finger && v.height >= finger)
+    assertTrue("below the window", at[1] + v.height / 2 < v.rootView.height)
     val t = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
         v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))

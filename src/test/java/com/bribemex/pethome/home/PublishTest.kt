@@ -4,8 +4,10 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
@@ -104,6 +106,10 @@ class PublishTest {
         signIn()
         val screen = fromPetsTab(R.id.petsFab_article) as ArticlePublishActivity
         pick(screen, ArticlePublishActivity.REQUEST_CODE_COVER, PictureMimeType.ofImage(), picture("cover.png"), cut = true)
+        // the chosen cover shows, drawn over the 添加封面 label
+        val cover = screen.findViewById<ImageView>(R.id.article_cover)
+        waitFor { cover.drawable != null }
+        assertEquals((cover.parent as ViewGroup).childCount - 1, (cover.parent as ViewGroup).indexOfChild(cover))
         screen.findViewById<EditText>(R.id.article_inputTitle).setText("新手养猫指南")
         val editor = screen.findViewById<RichTextEditor>(R.id.article_inputContent)
         (editor.getChildAt(0) as android.view.ViewGroup).getChildAt(0).let { (it as EditText).setText("先准备猫砂和猫粮。") }

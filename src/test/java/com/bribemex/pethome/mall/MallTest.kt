@@ -2,11 +2,13 @@ package com.bribemex.pethome.mall
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -35,6 +37,7 @@ import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.entity.LocalMedia
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,16 +123,19 @@ class MallTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_select).performClick()
     }
 
-    /** Adds one photo through the picker (its result is what the gallery would return). */
+    /** Adds one photo through the picker (its result is what the gallery would return: the photos picked before and the new one). */
     private fun addPhoto(a: Activity) {
+        val images = a.findViewById<RecyclerView>(R.id.rv_images)
+        val count = images.adapter!!.itemCount
         // the adapter's blank tail item (a footer: the list may wrap it in a footer row)
-        val blank = a.findViewById<RecyclerView>(R.id.rv_images).row(0)
+        val blank = images.row(count - 1)
         (if (blank.hasOnClickListeners()) blank else (blank as ViewGroup).getChildAt(0)).performClick()
         val pick = nextForResult(a, "PictureSelectorActivity")
-        val png = picture("proof.png")
+        val png = picture("proof$count.png")
+        val picked = pick.getParcelableArrayListExtra<LocalMedia>("selected") ?: arrayListOf()
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("picture_selector_result", arrayListOf(LocalMedia(png.path, 1))))
-        waitUntil { a.findViewById<RecyclerView>(R.id.rv_images).adapter!!.itemCount == 2 }
+            Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(picked + LocalMedia(png.path, 1))))
+        waitUntil { images.adapter!!.itemCount == count + 1 }
     }
 
     /** Opens the order of the list's first row and chooses after-sales service [kind] there. */
@@ -144,12 +150,14 @@ class MallTest {
         return follow(when (kind) { R.id.bt_tuikuan -> "TuikuanActivity"; R.id.bt_tuihuo -> "TuihuokuanActivity"; else -> "HuanhuoActivity" })
     }
 
-    /** Opens the detail of the list's newest after-sale (reason and photo shown), revokes it and sees it cancelled. */
-    private fun detailAndRevoke(list: RecyclerView) {
+    /** Opens the detail of the list's newest after-sale (reason and [photos] shown), revokes it and sees it cancelled. */
+    private fun detailAndRevoke(list: RecyclerView, photos: Int) {
         list.row(0).findViewById<View>(R.id.btn_detail).performClick()
         val detail = follow("SouhouDetalActivity")
         waitUntil { text(detail.window.decorView, R.id.tv_tuikuan_liyou) == "七天无理由" }
-        assertEquals(1, detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan).adapter!!.itemCount)
+        val pics = detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan)
+        assertEquals(photos, pics.adapter!!.itemCount)
+        (0 until photos).forEach { assertTrue(pics.row(it).height >= 90 * pics.resources.displayMetrics.density) }
         detail.findViewById<View>(R.id.btn_cexiao_tuikuan).performClick()
         waitUntil { text(detail.window.decorView, R.id.btn_cexiao_tuikuan) == "已撤销" }
         val again = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
@@ -207,8 +215,11 @@ class MallTest {
         // the toolbar floats over the banner and takes the taps
         val toolBar = main.supportFragmentManager.fragments.filterIsInstance<MallFragment>().first().requireView()
         tap(toolBar.findViewById(R.id.toolBarSearch_edit)); next("MallSearchActivity")
-        tap(toolBar.findViewById(R.id.toolBarSearch_backIv)); next("MallMenuActivity")
-        tap(toolBar.findViewById(R.id.toolBarSearch_rightIv)); next("ShoppingCartActivity")
+        val classify = toolBar.findViewById<ImageView>(R.id.toolBarSearch_backIv)
+        val cart = toolBar.findViewById<ImageView>(R.id.toolBarSearch_rightIv)
+        assertFalse((classify.drawable as BitmapDrawable).bitmap.sameAs((cart.drawable as BitmapDrawable).bitmap))
+        tap(classify); next("MallMenuActivity")
+        tap(cart); next("ShoppingCartActivity")
     }
 
     @Test
@@ -365,13 +376,17 @@ class MallTest {
     fun addressesAddDefaultEditDelete() {
         val my = open(MyAddressActivity::class.java)
         my.findViewById<View>(R.id.simple_rightTitleTv).performClick()
-        val edit = follow("EditAddressActivity")
+        val add = nextForResult(my, "EditAddressActivity")
+        val edit = follow(add)
         edit.findViewById<EditText>(R.id.et_contact_name).setText("李四")
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
         assertEquals("请填写手机号", latestToast())
         fillAddress(edit, "李四")
         edit.findViewById<View>(R.id.simple_rightTitleTv).performClick()
         waitUntil { edit.isFinishing }
+        shadowOf(my).receiveResult(add, Activity.RESULT_CANCELED, null)
+        val first = my.findViewById<RecyclerView>(R.id.address_list)
+        waitUntil { first.adapter!!.itemCount == 1 && text(first.row(0), R.id.user_name) == "李四" }
         api("mall/app/v1/addr/addAddress", JSONObject().put("contact", "赵六").put("phone", "13700000000")
             .put("cityId", "330106").put("address", "古墩路 2 号").put("isDefault", 0))
 
@@ -415,7 +430,7 @@ class MallTest {
 
         val list = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
         assertEquals("退款中", text(list.row(0), R.id.shop_flag))
-        detailAndRevoke(list)
+        detailAndRevoke(list, 1)
     }
 
     @Test
@@ -427,11 +442,12 @@ class MallTest {
             pickInSheet(back.findViewById(R.id.bt_tuihuo))
             back.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("瓶子漏了")
             addPhoto(back)
+            if (kind == R.id.bt_huanhuo) addPhoto(back)
             back.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
             waitUntil { back.isFinishing }
             list = open(AftermarketActivity::class.java).findViewById(R.id.aftermarket_list)
             assertEquals(state, text(list.row(0), R.id.shop_flag))
         }
-        detailAndRevoke(list)
+        detailAndRevoke(list, 2)
     }
 }

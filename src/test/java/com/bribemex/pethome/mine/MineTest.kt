@@ -1,6 +1,7 @@
 package com.bribemex.pethome.mine
 
 import com.bribemex.pethome.latestToast
+import com.bribemex.pethome.tap
 import com.bribemex.pethome.home.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -73,7 +74,12 @@ class MineTest {
         assertEquals(AppUtil.getUser()!!.nickName, main.text(R.id.mine_name))
         assertTrue(main.text(R.id.mine_num).startsWith("宠＋号"))
         main.findViewById<View>(R.id.ll_user_info).performClick()
-        started(HomepageActivity::class.java)
+        // the homepage shows the avatar and name below its toolbar
+        val home = open(HomepageActivity::class.java)
+        waitFor { home.text(R.id.homePage_name) == AppUtil.getUser()!!.nickName }
+        val bar = home.findViewById<View>(R.id.gradual_returnIv).parent as View
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(home.findViewById(R.id.homePage_head)) >= top(bar) + bar.height)
     }
 
     /** A new user's own info screen, from settings, once it shows the nickname. */
@@ -235,7 +241,7 @@ class MineTest {
         feedback.findViewById<EditText>(R.id.name).setText("王五")
         feedback.findViewById<EditText>(R.id.phone).setText("13900000000")
         feedback.findViewById<EditText>(R.id.content).setText("希望增加宠物医院")
-        feedback.findViewById<View>(R.id.send).performClick()
+        tap(feedback.findViewById(R.id.send))
         waitFor { feedback.isFinishing }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bribemex.pethome.R
 import com.bribemex.pethome.bean.netbean.AdoptBlogListBean
@@ -41,6 +42,20 @@ class AdoptPairTest {
         return page to page.findViewById<RefreshRecyclerView>(R.id.adoptPair_listRv).recyclerView
     }
 
+    /**
+     * The list's first row, laid out at the screen's width (not row()'s 1080 px), shows its publisher's whole name before the
+     * region. Robolectric measures a character as one pixel, so the region is made longer than the row, as a real address is.
+     */
+    private fun showsPublisher(rv: RecyclerView) {
+        val row = rv.row(0)
+        val region = row.findViewById<TextView>(R.id.tv_region).apply { text = text.repeat(40) }
+        rv.requestLayout()
+        await {
+            val name = row.findViewById<TextView>(R.id.tv_publisher)
+            rv.width < 1080 && name.text.isNotEmpty() && name.width >= name.paint.measureText(name.text.toString()) && name.right <= region.left
+        }
+    }
+
     @Test
     fun publishAdoptionAndPairingThenFindThemWithFilters() {
         signIn()
@@ -64,6 +79,7 @@ class AdoptPairTest {
         // adoption list filtered by breed (布偶猫) and sex (GG, as published)
         val (page, rv) = list(AdoptPairActivity.TYPE_ADOPT)
         await { (rv.adapter?.itemCount ?: 0) > 0 && shows(rv, "亲人的布偶猫找新家") }
+        showsPublisher(rv)
         page.findViewById<android.view.ViewGroup>(R.id.adoptPair_top).getChildAt(1).performClick()
         pickBreed(page)
         await(seen = page.window.decorView) { shows(page.findViewById(R.id.adoptPair_top), "布偶猫") && shows(rv, "亲人的布偶猫找新家")
@@ -74,6 +90,7 @@ class AdoptPairTest {
 
         val (_, pairs) = list(AdoptPairActivity.TYPE_PAIR)
         await { shows(pairs, "布偶妹妹找对象") }
+        showsPublisher(pairs)
         assertTrue(shows(pairs.row(0), "布偶猫") && shows(pairs.row(0), "MM"))
         pairs.row(0).findViewById<View>(R.id.adoptPair_all).performClick()
         val detail = launch(BlogInfoActivity::class.java, started(BlogInfoActivity::class.java))

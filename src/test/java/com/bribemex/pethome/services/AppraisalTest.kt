@@ -44,11 +44,14 @@ class AppraisalTest {
         val home = launch(AppraisalActivity::class.java)
         val appraisers = home.findViewById<RecyclerView>(R.id.gemmologist_listRv)
         await { (appraisers.adapter?.itemCount ?: 0) >= 3 && home.findViewById<TextView>(R.id.tv_count).text.isNotEmpty() }
-        // the completion rate comes as a fraction that the list shows in percent
-        assertTrue(appraisers.row(0).findViewById<TextView>(R.id.tv_percentage_complete).text.removeSuffix("%").toString().toFloat() <= 100f)
+        val answered = home.findViewById<TextView>(R.id.tv_count).text.toString().toInt()
+        // the completion rate comes as a fraction that the list shows in percent, as the detail does
+        val rate = appraisers.row(0).findViewById<TextView>(R.id.tv_percentage_complete).text.toString()
+        assertTrue(rate.removeSuffix("%").toFloat() <= 100f)
         appraisers.row(0).performClick()
         val detail = launch(AppraiserDetailActivity::class.java, started(AppraiserDetailActivity::class.java))
         await { detail.findViewById<TextView>(R.id.tv_name).text == "赵鉴定师" }
+        assertTrue(detail.findViewById<TextView>(R.id.tv_rijun).text.contains("完成率$rate |"))
         detail.findViewById<View>(R.id.qrb_request_appraisal).performClick()
 
         val publish = launch(AppraisalPublishActivity::class.java, started(AppraisalPublishActivity::class.java))
@@ -81,5 +84,8 @@ class AppraisalTest {
         novice.findViewById<View>(R.id.tv_publish).performClick()
         await { novice.isFinishing }
         assertTrue(postAsUser("find/app/v1/petAuthenticate/getMyPetAuthenticateList", "{\"pageNo\":1,\"pageSize\":10}").contains("第一次养猫，看看品种"))
+        // 已鉴定 counts the answered request, not the novice one still waiting
+        val count = launch(AppraisalActivity::class.java).findViewById<TextView>(R.id.tv_count)
+        await { count.text == "${answered + 1}" }
     }
 }

@@ -1,6 +1,5 @@
 package com.bribemex.pethome.services
 
-import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -25,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConsignmentTest {
@@ -41,7 +38,7 @@ class ConsignmentTest {
 
     private fun confirmAlert() {
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()  // 确定
     }
 
     @Test
@@ -89,13 +86,17 @@ class ConsignmentTest {
         await { detail.findViewById<TextView>(R.id.tv_order_status).text == "待支付订单" }
         assertEquals("李四", detail.findViewById<TextView>(R.id.tv_sender).text.toString())
         assertTrue(shows(detail.window.decorView, "萌宠速递"))
-
-        rv.row(0).findViewById<View>(R.id.fl_order_cancel).performClick()
-        confirmAlert()
-        await { shows(rv, "已取消订单") }
-
-        val comments = launch(ConsignmentCommentActivity::class.java, Intent().putExtra("checkedCompanyId", 1L))
-        await { shows(comments.findViewById(R.id.rv), "准时送达") }
+        // the accepted company's newest comment, and all of its comments from 查看全部
+        assertEquals("司机很有耐心。", detail.findViewById<TextView>(R.id.tv_comment).text.toString())
+        detail.findViewById<View>(R.id.tv_all_comment).performClick()
+        val comments = launch(ConsignmentCommentActivity::class.java, started(ConsignmentCommentActivity::class.java))
+        await { shows(comments.findViewById(R.id.rv), "司机很有耐心。") }
         assertTrue(comments.findViewById<RecyclerView>(R.id.rv).row(0).findViewById<TextView>(R.id.user_tv_time).text.matches(Regex("\\d{4}-\\d\\d-\\d\\d .*")))
+
+        detail.findViewById<View>(R.id.btn_cancel).performClick()
+        confirmAlert()
+        await { detail.isFinishing }
+        screen.pause().resume()  // back on the list
+        await { shows(rv, "已取消订单") }
     }
 }

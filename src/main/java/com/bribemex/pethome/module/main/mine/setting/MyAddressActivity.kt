@@ -66,10 +66,8 @@ class MyAddressActivity : BaseMVPActivity<IMyAddressView,MallModel,MyAddressPres
             titleTv.text = "个人信息"
             rightTv.text = "新增"
             rightTv.setOnClickListener {
-                // Opened without a request code, so returning from a new address does not reload
-                // this list.
                 ARouter.getInstance().build("/mine/setting/info/address/edit")
-                    .navigation()
+                    .navigation(this@MyAddressActivity, 514)
             }
         }
     }
