@@ -73,8 +73,8 @@ def hospital_pics(h):
     return pics_of(h['pics'], petHospitalId=h['id'])
 
 def doctor_view(d):
-    return dict(d, fans=0, petNum=sum(1 for i in DB['interrogations'].values() if i['doctorId'] == d['id'] and i['paid']),
-                interrogationTimes=str(sum(1 for i in DB['interrogations'].values() if i['doctorId'] == d['id'] and i['paid'])), updateTime=None)
+    n = sum(1 for i in DB['interrogations'].values() if i['doctorId'] == d['id'] and i['paid'])
+    return dict(d, fans=0, petNum=n, interrogationTimes=str(n), updateTime=None)
 
 def hospital_short(h, dist=None):
     p = hospital_pics(h)

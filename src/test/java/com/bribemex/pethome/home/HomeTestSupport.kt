@@ -112,7 +112,7 @@ fun savePost(text: String, vararg media: Pair<String, Int>) {
     postAsUser("find/app/v1/petCircle/save", JSONObject().put("detail", text).put("petCirclePic", org.json.JSONArray(pics)).toString())
 }
 
-    /** The files the user picks in the picture selector, handed back as its result. */
+/** The files the user picks in the picture selector, handed back as its result. */
 fun pick(screen: Activity, requestCode: Int, mime: Int, vararg files: File, cut: Boolean = false) {
     val media = files.map { LocalMedia(it.path, mime).apply { if (cut) cutPath = it.path; compressPath = it.path } }
     val data = Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(media))

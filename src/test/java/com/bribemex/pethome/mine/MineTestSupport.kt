@@ -4,16 +4,13 @@ import com.bribemex.pethome.home.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import com.bribemex.pethome.Backend
-import com.bribemex.pethome.MyApplication
 import com.bribemex.pethome.R
 import com.bribemex.pethome.grantPermissions
 import com.bribemex.pethome.home.nextStarted
+import com.bribemex.pethome.home.smsLogin
 import com.bribemex.pethome.home.noPermissionBridge
 import com.bribemex.pethome.home.started
-import com.bribemex.pethome.module.login.LoginActivity
 import com.bribemex.pethome.module.main.MainActivity
 import com.bribemex.pethome.util.common.AppUtil
 import com.bribemex.pethome.util.common.SPUtil
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -41,14 +37,7 @@ fun mineSetUp() {
 
 /** Signs [phone] in through the SMS login screen (a new phone makes a new user); returns the user id. */
 fun signInAs(phone: String = "138" + (10000000..99999999).random()): Long {
-    File(MyApplication.cacheUserDir, "user.cache").delete()
-    val login = launch(LoginActivity::class.java)
-    login.findViewById<EditText>(R.id.codeLogin_inputUser).setText(phone)
-    login.findViewById<TextView>(R.id.codeLogin_getCode).performClick()
-    waitFor { runCatching { Backend.smsCode(phone) }.isSuccess }
-    login.findViewById<EditText>(R.id.codeLogin_inputCode).setText(Backend.smsCode(phone))
-    login.findViewById<TextView>(R.id.login_login).performClick()
-    waitFor { File(MyApplication.cacheUserDir, "user.cache").exists() }
+    smsLogin(phone)
     while (nextStarted() != null) Unit
     return AppUtil.getUser()!!.userId
 }

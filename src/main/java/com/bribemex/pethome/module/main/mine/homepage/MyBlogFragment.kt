@@ -41,8 +41,8 @@ class MyBlogFragment : BaseMVPFragment<IMyBlogView,MineModel,MyBlogPresenter>(),
     override fun initEvent() {
         // Load-more and the empty-view tap both request the same list, and the observer appends
         // each result.
-        view!!.findViewById<PackRecyclerView>(R.id.rv_user_post).setLoadMore { _, _ -> presenter.getMyPetsBlogList(view!!.findViewById<PackRecyclerView>(R.id.rv_user_post), (activity as HomepageActivity).userId) }
-        view!!.findViewById<PackRecyclerView>(R.id.rv_user_post).setNoDataClick { presenter.getMyPetsBlogList(view!!.findViewById<PackRecyclerView>(R.id.rv_user_post), (activity as HomepageActivity).userId) }
+        view!!.findViewById<PackRecyclerView>(R.id.rv_user_post).setLoadMore { _, _ -> loadPosts() }
+        view!!.findViewById<PackRecyclerView>(R.id.rv_user_post).setNoDataClick { loadPosts() }
         // Each posted list is appended, not swapped in, so pages accumulate in the adapter.
         blogList.observe(this, Observer {
             adapter.addData(it)
@@ -57,8 +57,11 @@ class MyBlogFragment : BaseMVPFragment<IMyBlogView,MineModel,MyBlogPresenter>(),
             startActivityForResult(intent,9)
         }
 
-        presenter.getMyPetsBlogList(view!!.findViewById<PackRecyclerView>(R.id.rv_user_post), (activity as HomepageActivity).userId)
+        loadPosts()
     }
+
+    /** The next page of the posts of the user whose homepage this is. */
+    private fun loadPosts() = presenter.getMyPetsBlogList(view!!.findViewById(R.id.rv_user_post), (activity as HomepageActivity).userId)
 
 
 
