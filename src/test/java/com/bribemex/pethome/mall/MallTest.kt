@@ -3,6 +3,7 @@ package com.bribemex.pethome.mall
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -35,6 +36,7 @@ import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.entity.LocalMedia
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,7 +160,11 @@ class MallTest {
         val pics = detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan)
         assertEquals(photos, pics.adapter!!.itemCount)
         (0 until photos).forEach { assertTrue(pics.row(it).height >= 90 * pics.resources.displayMetrics.density) }
-        detail.findViewById<View>(R.id.btn_cexiao_tuikuan).performClick()
+        val revoke = detail.findViewById<TextView>(R.id.btn_cexiao_tuikuan)
+        // the theme's button style: a centred label inside an outline
+        assertEquals(Gravity.CENTER, revoke.gravity)
+        assertTrue((revoke.background as QMUIRoundButtonDrawable).strokeWidth > 0)
+        revoke.performClick()
         waitUntil { text(detail.window.decorView, R.id.btn_cexiao_tuikuan) == "已撤销" }
         val again = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
         assertEquals("用户取消售后申请", text(again.row(0), R.id.shop_flag))
