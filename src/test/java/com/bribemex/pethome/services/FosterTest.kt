@@ -42,9 +42,9 @@ class FosterTest {
         signIn()
         val list = launch(FosterActivity::class.java)
         val rv = list.findViewById<RefreshRecyclerView>(R.id.foster_listRv).recyclerView
-        // the list waits for the location service, which answers "no fix" here, and then uses the default city
+        // the list waits for the location service: with its fix or, without one, the default city's point, nearest first
         await(30000) { provideLocation(); (rv.adapter?.itemCount ?: 0) > 0 && shows(rv, "汪喵之家寄养中心") }
-        rv.row(0).performClick()
+        rv.rowShowing("汪喵之家寄养中心").performClick()
         val intro = launch(FosterIntroActivity::class.java, started(FosterIntroActivity::class.java))
         await { intro.findViewById<TextView>(R.id.fosterIntroduce_hospitalName).text == "汪喵之家寄养中心" }
         await { (intro.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterIntroduce_listRv).adapter?.itemCount ?: 0) > 1 }

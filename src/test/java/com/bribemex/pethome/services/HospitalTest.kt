@@ -32,9 +32,9 @@ class HospitalTest {
         signIn()
         val list = launch(HospitalListActivity::class.java)
         val rv = list.findViewById<RefreshRecyclerView>(R.id.hospital_listRv).recyclerView
-        // the list waits for the location service, which answers "no fix" here, and then uses the default city
+        // the list waits for the location service: with its fix or, without one, the default city's point, nearest first
         await(30000) { provideLocation(); (rv.adapter?.itemCount ?: 0) > 1 && shows(rv, "西湖宠物医院") }
-        rv.row(0).performClick()
+        rv.rowShowing("西湖宠物医院").performClick()
         val clinic = launch(HospitalInfoActivity::class.java, started(HospitalInfoActivity::class.java))
         await { clinic.findViewById<TextView>(R.id.hospitalIntroduce_hospitalAddress).text.contains("文三路") }
         val banner = clinic.findViewById<com.youth.banner.Banner>(R.id.hospitalIntroduce_headIv)

@@ -123,6 +123,9 @@ fun pickPhoto(screen: Activity, list: RecyclerView) {
     await { list.adapter!!.itemCount > count }
 }
 
+/** The list's first row that shows [text]. */
+fun RecyclerView.rowShowing(text: String): View = (0 until adapter!!.itemCount).asSequence().map { row(it) }.first { shows(it, text) }
+
 /** Whether some shown text under [view] contains [text]. */
 fun shows(view: View, text: String): Boolean = when {
     view is RecyclerView && view.adapter != null && view.childCount < view.adapter!!.itemCount -> {
