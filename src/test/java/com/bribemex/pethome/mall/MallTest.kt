@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
@@ -31,11 +30,11 @@ import com.bribemex.pethome.module.mall.activity.commodity.MallCommodityActivity
 import com.bribemex.pethome.module.mall.activity.menu.MallMenuActivity
 import com.bribemex.pethome.module.mall.activity.search.MallSearchActivity
 import com.bribemex.pethome.module.mall.custom.CounterView
+import com.bribemex.pethome.services.pickPhoto
 import com.bribemex.pethome.util.common.SPUtil
 import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
-import com.luck.picture.lib.entity.LocalMedia
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -44,7 +43,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import com.bribemex.pethome.latestToast
-import com.bribemex.pethome.home.picture
 import com.bribemex.pethome.mine.postAsUser
 import com.bribemex.pethome.mine.rebindARouter
 import com.bribemex.pethome.home.noPermissionBridge
@@ -123,21 +121,6 @@ class MallTest {
     private fun pickInSheet(opener: View) {
         opener.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_select).performClick()
-    }
-
-    /** Adds one photo through the picker (its result is what the gallery would return: the photos picked before and the new one). */
-    private fun addPhoto(a: Activity) {
-        val images = a.findViewById<RecyclerView>(R.id.rv_images)
-        val count = images.adapter!!.itemCount
-        // the adapter's blank tail item (a footer: the list may wrap it in a footer row)
-        val blank = images.row(count - 1)
-        (if (blank.hasOnClickListeners()) blank else (blank as ViewGroup).getChildAt(0)).performClick()
-        val pick = nextForResult(a, "PictureSelectorActivity")
-        val png = picture("proof$count.png")
-        val picked = pick.getParcelableArrayListExtra<LocalMedia>("selected") ?: arrayListOf()
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(picked + LocalMedia(png.path, 1))))
-        waitUntil { images.adapter!!.itemCount == count + 1 }
     }
 
     /** Opens the order of the list's first row and chooses after-sales service [kind] there. */
@@ -430,7 +413,7 @@ class MallTest {
         assertEquals("请选择退款原因", latestToast())
         pickInSheet(refund.findViewById(R.id.bt_tuihuo))
         refund.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("拍错了")
-        addPhoto(refund)
+        pickPhoto(refund, refund.findViewById(R.id.rv_images))
         refund.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
         waitUntil { refund.isFinishing }
 
@@ -447,8 +430,7 @@ class MallTest {
             val back = afterSales(3, 300, kind)
             pickInSheet(back.findViewById(R.id.bt_tuihuo))
             back.findViewById<EditText>(R.id.et_tuikuanshuoming).setText("瓶子漏了")
-            addPhoto(back)
-            if (kind == R.id.bt_huanhuo) addPhoto(back)
+            repeat(if (kind == R.id.bt_huanhuo) 2 else 1) { pickPhoto(back, back.findViewById(R.id.rv_images)) }
             back.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
             waitUntil { back.isFinishing }
             list = open(AftermarketActivity::class.java).findViewById(R.id.aftermarket_list)

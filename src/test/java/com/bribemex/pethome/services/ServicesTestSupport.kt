@@ -114,13 +114,14 @@ fun pickPhoto(screen: Activity, list: RecyclerView) {
     await { list.findViewHolderForAdapterPosition(count - 1) != null }
     com.bribemex.pethome.tap(list.findViewHolderForAdapterPosition(count - 1)!!.itemView)
     val request = shadowOf(screen).nextStartedActivityForResult
+    org.junit.Assert.assertEquals("PictureSelectorActivity", request.intent.component?.shortClassName?.substringAfterLast('.'))
     val file = com.bribemex.pethome.home.picture("pet${System.nanoTime()}.png")
     val media = com.luck.picture.lib.entity.LocalMedia(file.path, 1).apply { compressPath = file.path }
     // the picker hands back the whole selection: what the screen showed as picked, and the new one
     val picked = request.intent.getParcelableArrayListExtra<com.luck.picture.lib.entity.LocalMedia>("selected") ?: arrayListOf()
     shadowOf(screen).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
         Intent().putParcelableArrayListExtra("picture_selector_result", ArrayList(picked + media)))
-    await { list.adapter!!.itemCount > count }
+    await { list.adapter!!.itemCount == count + 1 }
 }
 
 /** The list's first row that shows [text]. */
