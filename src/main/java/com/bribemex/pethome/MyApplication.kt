@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.alibaba.android.arouter.core.RouteTables
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -111,13 +113,16 @@ open class MyApplication : Application(){
         }
 
         /**
-         * Activities are added but never removed here, so the list keeps every registered
-         * activity, including ones already finished.
+         * Activities are added here and removed again when they are destroyed, so the list
+         * keeps only registered activities that are still alive.
          */
         private val activityList = ArrayList<AppCompatActivity>()
 
         fun addActivity(activity: AppCompatActivity){
             activityList.add(activity)
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) activityList.remove(activity)
+            })
         }
 
         // 关闭所有活动
