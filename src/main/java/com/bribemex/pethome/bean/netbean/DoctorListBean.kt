@@ -60,5 +60,5 @@ data class DoctorListBean(
             var size: String?,
             @SerializedName("total")
             var total: String?
-    )
+    ): Serializable
 }
