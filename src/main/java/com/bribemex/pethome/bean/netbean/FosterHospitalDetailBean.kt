@@ -67,7 +67,7 @@ data class FosterHospitalDetailBean(
             var status: String?,
             @SerializedName("userId")
             var userId: String?
-    )
+    ):Serializable
 
     /**
      * Here discountsPrice is a Double and id a Long, while originalPrice stays a String. Numeric
