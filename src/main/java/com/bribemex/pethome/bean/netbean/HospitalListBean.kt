@@ -54,5 +54,5 @@ data class HospitalListBean(
         var size: Int?,
         @SerializedName("total")
         var total: Int?
-    )
+    ):Serializable
 }
