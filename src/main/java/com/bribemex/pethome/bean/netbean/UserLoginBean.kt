@@ -38,5 +38,9 @@ data class UserLoginBean(
     @SerializedName("userBackground")
     var userBackground: String?
 ) : Serializable {
-    private val serialVersionUID = 201912131458L  //序列化ID
+    companion object {
+        // The ID that the JVM computed for this class before it was pinned, so that user.cache
+        // files written before stay readable.
+        private const val serialVersionUID = 2278290084130800163L  //序列化ID
+    }
 }
