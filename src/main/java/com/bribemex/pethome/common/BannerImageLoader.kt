@@ -10,6 +10,6 @@ import com.youth.banner.loader.ImageLoader
  */
 class BannerImageLoader : ImageLoader() {
     override fun displayImage(context: Context, path: Any?, imageView: ImageView) {
-        Glide.with(context).load((path as? String)?.replace("https", "http") ?: path).into(imageView)
+        Glide.with(context).load(path).into(imageView)
     }
 }
