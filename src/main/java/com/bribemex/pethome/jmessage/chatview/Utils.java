@@ -103,18 +103,30 @@ public class Utils {
                             fis.close();
                             throw new IOException("Invalid file name: " + fileName);
                         }
-                        FileOutputStream fos = new FileOutputStream(tempFile);
-                        // 使用流文件分段存储，每次存储最大为1024个字节，相当于1kb
-                        byte[] buf = new byte[1024];
-                        int len = 0;
-                        // read returns -1 at the end of the file. Writing only len bytes keeps the
-                        // last, partly filled chunk from adding stale bytes.
-                        while ((len = fis.read(buf)) > 0) {
-                            fos.write(buf, 0, len);
+                        FileOutputStream fos;
+                        try {
+                            fos = new FileOutputStream(tempFile);
+                        } catch (IOException e) {
+                            fis.close();
+                            throw e;
                         }
-                        // 关闭两个流
-                        fis.close();
-                        fos.close();
+                        try {
+                            // 使用流文件分段存储，每次存储最大为1024个字节，相当于1kb
+                            byte[] buf = new byte[1024];
+                            int len = 0;
+                            // read returns -1 at the end of the file. Writing only len bytes keeps the
+                            // last, partly filled chunk from adding stale bytes.
+                            while ((len = fis.read(buf)) > 0) {
+                                fos.write(buf, 0, len);
+                            }
+                        } finally {
+                            // 关闭两个流
+                            try {
+                                fis.close();
+                            } finally {
+                                fos.close();
+                            }
+                        }
                         // 在主线程中回调
                         context.runOnUiThread(new Runnable() {
                             @Override
