@@ -17,12 +17,13 @@ class AdoptAdapter : BaseQuickAdapter<AdoptBlogListBean.AdoptPet, BaseViewHolder
         // Clicks on adoptPair_all reach the adapter's child-click listener, not the item-click
         // listener.
         helper.addOnClickListener(R.id.adoptPair_all)
-        // Only the first picture is shown. With a null or empty list, no load is started for
-        // adoptPair_head.
+        // Only the first picture is shown. With a null or empty list, adoptPair_head is cleared.
         if (!item?.adoptPetPicList.isNullOrEmpty()) {
             Glide.with(mContext)
                     .load(item!!.adoptPetPicList!![0]!!.url?.replace("https","http"))
                     .into(helper.getView<ImageView>(R.id.adoptPair_head))
+        } else {
+            Glide.with(mContext).load(null as String?).into(helper.getView<ImageView>(R.id.adoptPair_head))
         }
         helper.setText(R.id.adoptPair_title, item?.petDetail)
         // Sex 1 shows "GG". Any other value, null included, shows "MM".
