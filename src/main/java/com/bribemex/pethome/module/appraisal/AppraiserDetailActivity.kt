@@ -137,7 +137,7 @@ class AppraiserDetailActivity : BaseMVPActivity<IAppraiserDetailView, AppraisalM
         if (appraiserDetailBean != null) {
             priceStr = appraiserDetailBean.price
             Glide.with(this)
-                .load(appraiserDetailBean.head?.replace("https","http"))
+                .load(appraiserDetailBean.head)
                 .into(qriv_avatar)
 
             tv_name.text = appraiserDetailBean.name
