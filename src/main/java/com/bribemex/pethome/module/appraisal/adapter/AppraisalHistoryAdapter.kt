@@ -26,7 +26,7 @@ class AppraisalHistoryAdapter : BaseQuickAdapter<AppraisalHistoryListBean.X, Bas
     override fun convert(helper: BaseViewHolder, item: AppraisalHistoryListBean.X?) {
 
         item?.apply {
-            Glide.with(mContext).load(pic?.replace("https", "http"))
+            Glide.with(mContext).load(pic)
                     .into(helper.itemView.findViewById<ImageView>(R.id.iv_picture))
             helper.itemView.findViewById<TextView>(R.id.homePage_name).text = nickName
             helper.itemView.findViewById<TextView>(R.id.tv_title).text = detail
