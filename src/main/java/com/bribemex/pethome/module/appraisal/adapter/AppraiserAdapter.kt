@@ -13,7 +13,7 @@ class AppraiserAdapter : BaseQuickAdapter<AppraiserListBean.PetAppraiser, BaseVi
      * percentageComplete is read as a fraction, so 0.5 is shown as fifty percent.
      */
     override fun convert(helper: BaseViewHolder, item: AppraiserListBean.PetAppraiser) {
-        Glide.with(mContext).load(item.head?.replace("https", "http")).into(helper.getView<ImageView>(R.id.iv_photo))
+        Glide.with(mContext).load(item.head).into(helper.getView<ImageView>(R.id.iv_photo))
         helper.setText(R.id.tv_appraiser, item.name)
         helper.setText(R.id.tv_qualified, item.resume)
         helper.setText(R.id.tv_daily, item.balanceAuthenticate)
