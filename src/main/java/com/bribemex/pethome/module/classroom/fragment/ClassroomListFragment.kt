@@ -106,6 +106,7 @@ class ClassroomListFragment : BaseMVPFragment<IClassroomView, ClassroomModel, Cl
 
     override fun onError(errorCode: Int?, errMessage: String?) {
         live_listRv.finishRefresh(false)
+        isRefresh = false
         toast(errMessage)
     }
 
