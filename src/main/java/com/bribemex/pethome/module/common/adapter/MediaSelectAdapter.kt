@@ -83,15 +83,19 @@ class MediaSelectAdapter(
 
         holder.getView<View>(R.id.media_cover).setOnClickListener {
             if(item.mimeType == 1){
-                // Items without a path are left out of the viewer list; it opens at this item's
-                // layout position.
+                // Only images with a path go into the viewer list; it opens at this item's
+                // place in that list.
                 val list = ArrayList<String>()
+                var index = 0
                 for (img in mData) {
-                    if(!img.path.isNullOrEmpty()){
+                    if(img === item){
+                        index = list.size
+                    }
+                    if(img.mimeType == 1 && !img.path.isNullOrEmpty()){
                         list.add(img.path)
                     }
                 }
-                MediaUtil.showBigPhotoList(mContext, list, holder.layoutPosition)
+                MediaUtil.showBigPhotoList(mContext, list, index)
             }else if(item.mimeType == 2) {
                 // Playing video needs the adapter's context to be an Activity.
                 MediaUtil.playVideo(mContext as Activity, item.path)
