@@ -212,7 +212,7 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
         t.petClassroom?.let {
             article_title.setText(it.title)
             Glide.with(this).load(it.cover?.replace("https","http")).colorInto(article_cover)
-            article_web.loadData(injectCss(it.detail ?: ""), "text/html", "utf-8")
+            article_web.loadDataWithBaseURL(null, injectCss(it.detail ?: ""), "text/html", "utf-8", null)
             classRoom_commentCount.setText((it.commentNum ?: 0).toString())
             classRoom_praiseCount.setText((it.praiseNum ?: 0).toString())
             classRoom_praiseCount.isSelected = it.isPraise == 1
@@ -304,7 +304,7 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            val string = InputStreamReader(activity.assets.open("js/ResizeImage.js")).readText()
+            val string = InputStreamReader(activity.assets.open("js/ResizeImage.js")).use { it.readText() }
             webView.loadUrl(string)
             webView.loadUrl("javascript:ResizeImages();")
             super.onPageFinished(view, url)
