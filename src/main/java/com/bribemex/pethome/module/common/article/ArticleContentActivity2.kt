@@ -57,9 +57,10 @@ class ArticleContentActivity2 : BaseMVPActivity<IArticleContentView2, PetsBlogMo
         // A null detail ends up loading an empty page rather than failing.
         val content = t.petCircle?.detail
         val textSizePx = SizeUtil.sp2px(14f, this)
-        // Fit images to the page width and tag paragraphs with the text size
+        // Fit images to the page width and tag paragraphs with the text size; a CSS pixel is one
+        // density-independent pixel, so the size is divided by the density
         var result = content?.replace("<img", "<img style =\"width:100%;height:auto;\"")
-        result = result?.replace("<p", "<p font-size:$textSizePx")
+        result = result?.replace(Regex("<p(?=[\\s>/])"), "<p style=\"font-size:${textSizePx / resources.displayMetrics.density}px;\"")
         Log.e("content",result?:"")
         wv.loadDataWithBaseURL(null, result?:"", "text/html", "utf-8", null)
         wv.settings.loadWithOverviewMode = true
