@@ -129,7 +129,7 @@ class ArticlePublishActivity : BaseMVPActivity<IArticlePublishView, ArticlePubli
         }
         //对富文本编辑器添加图片的加载器
         XRichText.getInstance().setImageLoader { imagePath, imageView, _ ->
-            Glide.with(this)
+            Glide.with(imageView)
                     .asBitmap()
                     .load(imagePath)
                     .placeholder(R.mipmap.ic_launcher)
@@ -142,12 +142,12 @@ class ArticlePublishActivity : BaseMVPActivity<IArticlePublishView, ArticlePubli
         }
         //设置删除图片的回调
         article_inputContent.setOnRtImageDeleteListener {
-            // Removal goes through the iterator so the list can shrink mid-loop. Every entry whose
-            // path equals the deleted image's path is dropped, including repeats of the same
-            // picture.
+            // Removal goes through the iterator so the list can shrink mid-loop. Only the first
+            // entry whose path equals the deleted image's path is dropped, so repeats of the same
+            // picture stay.
             val iterator = imgList.iterator()
             while (iterator.hasNext()) {
-                if (iterator.next().path == it) iterator.remove()
+                if (iterator.next().path == it) { iterator.remove(); break }
             }
         }
     }
