@@ -70,8 +70,8 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
         /**
          * These live on the companion, so one value is shared by every instance and outlives the
-         * activity. Only onPetsBlogInfo writes them. video and videoCover are assigned only when a
-         * matching item is found, so they are not cleared between loads.
+         * activity. Only onPetsBlogInfo writes them. Each video load clears videoCover first; video
+         * is assigned only when a matching item is found.
          */
         var videoCover: String? = null
         var video: String? = null
@@ -545,6 +545,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
         // only the cover.
         isVideo = bean.petCirclePicList?.any { it?.type == 1 } ?: false
         if (isVideo) {
+            videoCover = null
             bean.petCirclePicList?.forEach {
                 if (it?.type == 0) videoCover = it?.url
                 if (it?.type == 1) video = it?.url
