@@ -45,7 +45,7 @@ class BlogListAdapter(layoutResId: Int = R.layout.item_blog_common,private val t
     private fun displaySeek(helper: BaseViewHolder, item: BlogListEntity){
         val bottomContent = helper.getView<ViewGroup>(R.id.blog_bottomContent)
         // The seek bottom layout is inflated straight into blog_bottomContent.
-        View.inflate(mContext, R.layout.part_blog_seek_bottom, bottomContent)
+        if (bottomContent.childCount == 0) View.inflate(mContext, R.layout.part_blog_seek_bottom, bottomContent)
         showMedia(helper,item)
         helper.setText(R.id.blog_userName, item.userName)
         Glide.with(mContext).load(item.userHead).into(helper.getView<ImageView>(R.id.blog_userHead))
@@ -62,7 +62,7 @@ class BlogListAdapter(layoutResId: Int = R.layout.item_blog_common,private val t
      */
     private fun displayHot(helper: BaseViewHolder, item: BlogListEntity){
         val bottomContent = helper.getView<ViewGroup>(R.id.blog_bottomContent)
-        View.inflate(mContext, R.layout.part_blog_common_bottom, bottomContent)
+        if (bottomContent.childCount == 0) View.inflate(mContext, R.layout.part_blog_common_bottom, bottomContent)
         helper.addOnClickListener(R.id.blog_userHead)
         helper.addOnClickListener(R.id.blog_praiseLl, R.id.blog_viewsLl,R.id.blog_praiseIv)
         showMedia(helper,item)
@@ -82,6 +82,7 @@ class BlogListAdapter(layoutResId: Int = R.layout.item_blog_common,private val t
         imageLayout.count = item.imageList.size
         imageLayout.type = 0
         imageLayout.imageMargin = 10
+        imageLayout.removeAllViews()
         // An empty image list goes to showVideo instead.
         if (item.imageList.size > 0){
             showImages(imageLayout,item.imageList,helper.layoutPosition)
