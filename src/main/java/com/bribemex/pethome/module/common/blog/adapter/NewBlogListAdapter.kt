@@ -35,6 +35,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
     ) {
         // Types not listed bind no content, but still get the action button listener and the line
         // limit below.
+        holder.getView<ViewGroup>(R.id.blog_state_layout)?.removeAllViews()
         when (item.type) {
             BlogType.PETS -> displayHot(holder, item)
             BlogType.SEEK -> displaySeek(holder, item)
@@ -118,6 +119,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
                 mContext,
             ).load(item.userHead)
             .into(holder.getView<ImageView>(R.id.blog_userHeader))
+        holder.setVisible(R.id.blog_area_and_time, true)
         holder.setText(R.id.praise_area, item.userArea)
         // A missing createTime is formatted as 0 rather than skipped.
         holder.setText(R.id.praise_time, AppUtil.formatDate(item.createTime ?: 0))
@@ -151,6 +153,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
         holder.setText(R.id.blog_desTv, item.contentDes)
         holder.setText(R.id.seekBottom_viewCountTv, item.viewsCount.toString())
         holder.setText(R.id.seekBottom_commentCountTv, item.commentCount.toString())
+        holder.setVisible(R.id.seekBottom_commentCountTv, true)
         holder.setText(R.id.seekBottom_timeTv, AppUtil.formatDate(item.createTime ?: 0))
     }
 
