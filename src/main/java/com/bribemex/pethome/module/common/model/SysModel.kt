@@ -47,12 +47,12 @@ class SysModel : IModel {
     }
 
     fun getThreeCities(listener: ThreeCitiesListener) {
-        // Once all three lists exist they are served from memory, with no file or network access.
-        if (::pList.isInitialized && ::cList.isInitialized && ::aList.isInitialized) {
+        // Once all three lists exist and are filled they are served from memory, with no file or network access.
+        if (::pList.isInitialized && ::cList.isInitialized && ::aList.isInitialized && pList.isNotEmpty()) {
             listener.onThreeCities(pList, cList, aList)
             return
         }
-        // From here on, later calls return these same list instances.
+        // Once these lists are filled, later calls return these same list instances.
         pList = ArrayList()
         cList = ArrayList()
         aList = ArrayList()
@@ -92,6 +92,9 @@ class SysModel : IModel {
             SysRetrofitManager.getThreeRegion().doInBackground()
                 .subscribe(object : HttpObserver<ArrayList<ThreeRegionBean>>() {
                     override fun onSuccess(msg: String?, cities: ArrayList<ThreeRegionBean>) {
+                        pList.clear()
+                        cList.clear()
+                        aList.clear()
                         for (address in cities) {
                             // Only entries whose level is 1 form the first tier.
                             if (address.level != null && address.level == 1) {
