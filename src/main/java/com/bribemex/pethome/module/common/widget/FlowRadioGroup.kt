@@ -26,8 +26,11 @@ class FlowRadioGroup : RadioGroup {
         val modeHeight = MeasureSpec.getMode(heightMeasureSpec)
 
         // 重置每一行的view集合和行高
-        mAllViews = ArrayList()
-        mLineHeight = ArrayList()
+        val allViews = ArrayList<List<View>>()
+        val allLineHeight = ArrayList<Int>()
+        mAllViews = allViews
+        mLineHeight = allLineHeight
+        var lineViews = ArrayList<View>()
 
         //------------------------测量每一个child的width、height------------------------------//
         //当前容器的宽度、高度
@@ -65,6 +68,9 @@ class FlowRadioGroup : RadioGroup {
                 //开启新一行时，累计上一行的宽度和高度
                 width = Math.max(width, lineWidth)
                 height += lineHeight
+                allViews.add(lineViews)
+                allLineHeight.add(lineHeight)
+                lineViews = ArrayList()
                 lineWidth = cWidth
                 lineHeight = cHeight
 
@@ -73,10 +79,13 @@ class FlowRadioGroup : RadioGroup {
                 lineWidth += cWidth
                 lineHeight = Math.max(lineHeight, cHeight)
             }
+            lineViews.add(childView)
             //如果当前child为最后一个控件，则需要计算当前行的宽度和高度
             if (i == cCount - 1) {
                 width = Math.max(width, lineWidth)
                 height += lineHeight
+                allViews.add(lineViews)
+                allLineHeight.add(lineHeight)
             }
         }
 
