@@ -25,6 +25,7 @@ class ConsignmentActivity : BaseMVPActivity<IConsignmentView, ConsignmentModel, 
     private var page = 1
     private var total = 0
     private var isLoading = false
+    private var loadingPage = 1
 
     override fun initPresenter(): ConsignmentPresenter = ConsignmentPresenter()
 
@@ -59,12 +60,13 @@ class ConsignmentActivity : BaseMVPActivity<IConsignmentView, ConsignmentModel, 
 
     private fun loadData(pageNo: Int) {
         isLoading = true
-        page = pageNo
+        loadingPage = pageNo
         presenter.getConsignmentList(pageNo)
     }
 
     override fun onConsignmentList(bean: ConsignmentListBean) {
         isLoading = false
+        page = loadingPage
         total = bean.page?.total ?: 0
         val list = bean.dataList ?: ArrayList()
         when {
