@@ -162,7 +162,7 @@ class ConsignmentListAdapter2(var context: Context, var type: Int = NORMAL_VIEW)
         } else {
             // In this mode the inflated root of layout_consignment_guide must itself be an
             // ImageView, or this cast throws.
-            Glide.with(itemView.context).load(item.url?.replace("https", "http"))
+            Glide.with(itemView.context).load(item.url)
                 .into(itemView as ImageView)
         }
     }
