@@ -26,8 +26,8 @@ import kotlinx.android.synthetic.main.activity_foster.*
 class FosterActivity : BaseMVPActivity<IFosterView,FosterModel, FosterPresenter>() ,IFosterView,
     View.OnClickListener {
 
-    // Assigned only in the initLocation callback, so loadData before that callback throws
-    // UninitializedPropertyAccessException.
+    // Assigned only in the initLocation callback; loadData does not request anything before that
+    // callback.
     private lateinit var threeRegionBean : ThreeRegionBean
     private val areaList = MutableLiveData<ArrayList<String>>()
     private val selectArea = MutableLiveData<String>()
@@ -104,6 +104,10 @@ class FosterActivity : BaseMVPActivity<IFosterView,FosterModel, FosterPresenter>
     }
 
     fun loadData(){
+        if (!this::threeRegionBean.isInitialized) {
+            foster_listRv.finishRefresh(false)
+            return
+        }
         presenter.getFosterHospitalList(this.threeRegionBean.lat,this.threeRegionBean.lng,this.threeRegionBean.id,foster_listRv.recyclerView)
     }
 
