@@ -71,7 +71,8 @@ class FosterOrderActivity : BaseMVPActivity<IFosterOrderView, FosterModel, Foste
             calendarView.date = Date().time
             calendarView.setOnDateChangeListener { view, year, month, dayOfMonth ->
                 val calendar = Calendar.getInstance()
-                calendar.set(year, month, dayOfMonth)
+                calendar.set(year, month, dayOfMonth, 0, 0, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
                 fosterOrderPetEntity.startTime = calendar.time.time
                 this@FosterOrderActivity.findViewById<TextView>(R.id.tv_select_start_time).text =
                     "${year}年${month + 1}月${dayOfMonth}日"
@@ -97,7 +98,8 @@ class FosterOrderActivity : BaseMVPActivity<IFosterOrderView, FosterModel, Foste
             calendarView.date = Date().time
             calendarView.setOnDateChangeListener { view, year, month, dayOfMonth ->
                 val calendar = Calendar.getInstance()
-                calendar.set(year, month, dayOfMonth)
+                calendar.set(year, month, dayOfMonth, 0, 0, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
                 fosterOrderPetEntity.endTime = calendar.time.time
                 this@FosterOrderActivity.findViewById<TextView>(R.id.tv_select_end_time).text =
                     "${year}年${month + 1}月${dayOfMonth}日"
@@ -238,8 +240,9 @@ class FosterOrderActivity : BaseMVPActivity<IFosterOrderView, FosterModel, Foste
         findViewById<TextView>(R.id.tv_classify).text = classify.classifyName
 
         var days = BigDecimal(0)
-        // If leaving is at or before checking in, days stays 0, so every price below becomes 0.
-        if (fosterOrderPetEntity.endTime - fosterOrderPetEntity.startTime > 0) {
+        // Both times are midnights, and both days count. If leaving is before checking in, days
+        // stays 0, so every price below becomes 0.
+        if (fosterOrderPetEntity.endTime - fosterOrderPetEntity.startTime >= 0) {
             days =
                 BigDecimal((fosterOrderPetEntity.endTime - fosterOrderPetEntity.startTime) / 1000 / 24 / 60 / 60 + 1)
         }
