@@ -17,7 +17,7 @@ class FosterOrderAdapter(layoutResId: Int) : BaseQuickAdapter<FosterOrderPetEnti
         }
         // Only the first path in picList is shown, and it is loaded as a local file rather than a
         // URL.
-        item?.picList?.apply {
+        item?.picList?.takeIf { it.isNotEmpty() }?.apply {
                 Glide.with(mContext).load(File(this[0])).into(holder.getView<ImageView>(R.id.fosterOrder_itemIv))
         }
     }
