@@ -75,6 +75,7 @@ class DoctorInfoActivity : FoldActivity(),
         if(doctorId==0L) {
             toast(this, "无医生ID")
             finish()
+            return
         }
         // Fills the header at once from the list screen's bean; onDoctorInfo later overwrites the
         // same views.
@@ -85,7 +86,7 @@ class DoctorInfoActivity : FoldActivity(),
             findViewById<TextView>(R.id.doctorInfo_year).text = "$employmentTime" + "年"
             findViewById<TextView>(R.id.doctorInfo_fans).text = "${fans}人"
             // Commas become spaces, e.g. "cats,dogs" shows "cats dogs".
-            findViewById<TextView>(R.id.doctorInfo_good).text = (speciality?.replace(",", " ")).toString()
+            findViewById<TextView>(R.id.doctorInfo_good).text = speciality?.replace(",", " ") ?: ""
         }
         presenter.getDoctorInfo(doctorId)
     }
@@ -114,7 +115,7 @@ class DoctorInfoActivity : FoldActivity(),
             presenter.getInterrogationList(doctorId, findViewById<PackRecyclerView>(R.id.hospitalDoctor_replyRv))
         }
         // Initial page request, issued once at creation.
-        presenter.getInterrogationList(doctorId, findViewById<PackRecyclerView>(R.id.hospitalDoctor_replyRv))
+        if (doctorId != 0L) presenter.getInterrogationList(doctorId, findViewById<PackRecyclerView>(R.id.hospitalDoctor_replyRv))
     }
 
     override fun initFoldContentId(): Int {
@@ -154,7 +155,7 @@ class DoctorInfoActivity : FoldActivity(),
         findViewById<TextView>(R.id.doctorInfo_name).text = t.mgPetDoctor?.name
         findViewById<TextView>(R.id.doctorInfo_year).text = "${t.mgPetDoctor?.employmentTime}" + "年"
         findViewById<TextView>(R.id.doctorInfo_fans).text = "${t.mgPetDoctor?.fans}" + "人"
-        findViewById<TextView>(R.id.doctorInfo_good).text = (t.mgPetDoctor?.speciality?.replace(",", " ")).toString()
+        findViewById<TextView>(R.id.doctorInfo_good).text = t.mgPetDoctor?.speciality?.replace(",", " ") ?: ""
         findViewById<TextView>(R.id.doctorInfo_resume).text = t.mgPetDoctor?.curriculumVitae
         Glide.with(this).load(t.mgPetHospital?.logo).into(findViewById<ImageView>(R.id.doctorInfo_hospitalHead))
         findViewById<TextView>(R.id.doctorInfo_hospitalName).text = t.mgPetHospital?.name
