@@ -96,8 +96,8 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
     override fun initEvent() {
         hospitalList.observe(this, Observer {
             // A true flag means a pull-to-refresh or city change, so the page replaces the list.
-            // Otherwise it is a load-more page and is appended. The flag is cleared only here,
-            // after the data arrives.
+            // Otherwise it is a load-more page and is appended. The flag is cleared here after
+            // the data arrives, or when the request fails.
             if (isRefresh) {
                 hospitalListAdapter.setNewData(it)
                 isRefresh = false
@@ -149,6 +149,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
     override fun onHospitalError(msg: String?, tag: Int?) {
         // Passing false ends the refresh indicator as failed rather than completed.
         findViewById<RefreshRecyclerView>(R.id.hospital_listRv).finishRefresh(false)
+        isRefresh = false
         toast(this, msg)
     }
 

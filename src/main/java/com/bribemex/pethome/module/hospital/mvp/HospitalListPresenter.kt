@@ -26,8 +26,8 @@ class HospitalListPresenter: BasePresenter<IHospitalListView, HospitalModel>() {
                 view?.onNearbyHospitalListSuccess(t.mgPetHospitalList as ArrayList<HospitalListBean.MgPetHospital>)
             }
 
-            // Errors reach no view callback.
             override fun onError(errorCode: Int?, errMessage: String?) {
+                view?.onHospitalError(errMessage, errorCode)
             }
         })
     }
