@@ -21,9 +21,9 @@ class HospitalListPresenter: BasePresenter<IHospitalListView, HospitalModel>() {
             override fun onSuccess(msg: String?, t: HospitalListBean) {
                 recyclerView.totalSize = t.page?.total ?: 0
                 recyclerView.currentSize = t.mgPetHospitalList?.size ?: 0
-                // The unchecked cast needs a non-null ArrayList; a null or other List type throws
-                // here.
-                view?.onNearbyHospitalListSuccess(t.mgPetHospitalList as ArrayList<HospitalListBean.MgPetHospital>)
+                // A null list is passed on as empty; the unchecked cast needs an ArrayList, and
+                // another List type throws here.
+                view?.onNearbyHospitalListSuccess((t.mgPetHospitalList ?: ArrayList<HospitalListBean.MgPetHospital>()) as ArrayList<HospitalListBean.MgPetHospital>)
             }
 
             override fun onError(errorCode: Int?, errMessage: String?) {
