@@ -26,12 +26,12 @@ class HospitalPublishPresenter : BasePresenter<IHospitalPublishView, HospitalMod
                 cList: ArrayList<ArrayList<ThreeRegionBean>>,
                 aList: ArrayList<ArrayList<ArrayList<ThreeRegionBean>>>
             ) {
-                (view as HospitalPublishActivity).dismissWaitDialog()
+                (areaDialog.context as HospitalPublishActivity).dismissWaitDialog()
                 areaDialog.setLinkData(pList, cList, aList)
             }
 
             override fun onThreeCitiesFail(errMessage: String?) {
-                (view as HospitalPublishActivity).dismissWaitDialog()
+                (areaDialog.context as HospitalPublishActivity).dismissWaitDialog()
             }
         })
     }
