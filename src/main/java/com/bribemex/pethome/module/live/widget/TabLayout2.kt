@@ -2,6 +2,7 @@ package com.bribemex.pethome.module.live.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
@@ -128,7 +129,7 @@ class TabLayout2:TabLayout {
                 //文字加粗
                 val title=tab.customView?.findViewById<TextView>(R.id.customTab_titleTv)
                 // Bold only once the title has reached maxSize.
-                if(title?.textSize!!>=maxSize){
+                if(title?.textSize!!>=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,maxSize,resources.displayMetrics)){
                     title.paint.isFakeBoldText=true
                 }
 
