@@ -34,6 +34,11 @@ class CodeLoginActivity:BaseActivity(),View.OnClickListener {
 
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override fun setContentId(): Int=R.layout.activity_code_login
 
     override fun initEvent() {
