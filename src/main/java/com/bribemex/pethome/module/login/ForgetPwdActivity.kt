@@ -43,6 +43,12 @@ class ForgetPwdActivity : BaseActivity(), View.OnClickListener {
         return R.layout.activity_forget_pwd
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        animStreams?.forEach { it.close() }
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
         // Views are matched by reference, so only the exact views registered in initEvent reach a
         // branch.
@@ -177,12 +183,14 @@ class ForgetPwdActivity : BaseActivity(), View.OnClickListener {
      */
     var isPwdClicked = false
     var isPwd2ToPwd = false
+    private var animStreams: Collection<InputStream>? = null
     private fun initAnimSetting() {
         val animMap = HashMap<String,InputStream>().apply{
             put("default",resources.openRawResource(R.raw.login_default))
             put("input_back_to_user",resources.openRawResource(R.raw.login_input_back_to_user))
             put("input_pwd",resources.openRawResource(R.raw.login_input_pwd))
         }
+        animStreams = animMap.values
 //        -----------------------初始化点击动画
         forgetPwd_inputPwd.onFocusChangeListener = object :View.OnFocusChangeListener{
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -218,6 +226,7 @@ class ForgetPwdActivity : BaseActivity(), View.OnClickListener {
                 } else if (forgetPwd_inputPwd.isFocused){
                     isPwd2ToPwd = true
                 } else{
+                    isPwdClicked = false
                     forgetPwd_lottie1.setAnimation(animMap.get("input_back_to_user"),"input_back_to_user")
                     forgetPwd_lottie1.repeatCount = 0
                     forgetPwd_lottie1.addAnimatorListener(object :SimpleAnimatorListener(){
