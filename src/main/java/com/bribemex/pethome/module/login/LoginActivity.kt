@@ -49,6 +49,7 @@ import me.calvitra.lib_tencent.wechat.WechatManager
 class LoginActivity : BaseMVPActivity<ILoginView, LoginModel, LoginActivityPresenter>(), View.OnClickListener,
     ILoginView {
     private var wechatLogin: WechatManager? = null /*微信登录api*/
+    private val lottieFileMap = mutableMapOf<String, InputStream>()
 
     /**
      * 倒计时时间
@@ -83,7 +84,6 @@ class LoginActivity : BaseMVPActivity<ILoginView, LoginModel, LoginActivityPrese
      * 动画设置
      */
     private fun initAnimSetting() {
-        val lottieFileMap = mutableMapOf<String, InputStream>()
         lottieFileMap["default"] = resources.openRawResource(R.raw.login_default)
         lottieFileMap["input_back_to_user"] = resources.openRawResource(R.raw.login_input_back_to_user)
         lottieFileMap["input_pwd"] = resources.openRawResource(R.raw.login_input_pwd)
@@ -405,6 +405,12 @@ class LoginActivity : BaseMVPActivity<ILoginView, LoginModel, LoginActivityPrese
 
     override fun setContentId(): Int {
         return R.layout.activity_login2
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        lottieFileMap.values.forEach { runCatching { it.close() } }
+        super.onDestroy()
     }
 
 }
