@@ -128,6 +128,14 @@ class RegisterActivity
         AppUtil.object2File(bean, cacheFile)
     }
 
+    private val animStreams = HashMap<String, InputStream>()
+
+    override fun onDestroy() {
+        animStreams.values.forEach { runCatching { it.close() } }
+        animStreams.clear()
+        super.onDestroy()
+    }
+
     private var weixinLoginInfo : String? = null
     private var wechatLogin : WechatManager? = null
 
@@ -230,7 +238,7 @@ class RegisterActivity
     private fun initAnimSetting() {
         // Each stream is opened once and reused on every focus change. The key passed with it to
         // setAnimation is Lottie's cache key for the loaded composition.
-        val map = HashMap<String, InputStream>()
+        val map = animStreams
         map["default"] = resources.openRawResource(R.raw.login_default)
         map["input_back_to_user"] = resources.openRawResource(R.raw.login_input_back_to_user)
         map["input_pwd"]= resources.openRawResource(R.raw.login_input_pwd)
