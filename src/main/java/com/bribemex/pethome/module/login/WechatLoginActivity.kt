@@ -33,6 +33,12 @@ class WechatLoginActivity : BaseActivity(), View.OnClickListener {
         initAnimSetting()
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        lottieMap.values.forEach { runCatching { it.close() } }
+        super.onDestroy()
+    }
+
     override fun initEvent() {
         codeLogin_back.setOnClickListener(this)
         codeLogin_getCode.setOnClickListener(this)
@@ -127,8 +133,9 @@ class WechatLoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    private val lottieMap = hashMapOf<String, InputStream>()
+
     private fun initAnimSetting() {
-        val lottieMap = hashMapOf<String, InputStream>()
         lottieMap.put("default", resources.openRawResource(R.raw.login_default))
         lottieMap.put("input_back_to_user", resources.openRawResource(R.raw.login_input_back_to_user))
         lottieMap.put("input_pwd", resources.openRawResource(R.raw.login_input_pwd))
