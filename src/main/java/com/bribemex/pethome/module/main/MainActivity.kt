@@ -78,14 +78,14 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
     }
 
     override fun onCreated() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
         this.initFragments()
         initPermissions()
         getLocation()
 
         findViewById<MainRadioView>(R.id.main_radiobutton_home).selected()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         if (SPUtil.getShared().getBoolean("isFirst", true)) {
             showFirstDialog()
         }
@@ -100,6 +100,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
     fun XXX(event: EventBean) {
         when (event.type) {
             EventType.支付跳到商城首页 -> {
+                EventBus.getDefault().removeStickyEvent(event)
                 fragmentManager.select(3)
                 findViewById<MainRadioView>(R.id.main_radiobutton_mall).selected()
             }
