@@ -61,7 +61,7 @@ class ActivitiesAdapter(val fragment: ActivitiesFragment, var datas: List<Action
 
         fun bindData(data: ActionBean.Activity) {
             val manager: RequestManager = Glide.with(context)
-            manager.load(data.cover?.replace("https", "http")).into(action_cover)
+            manager.load(data.cover).into(action_cover)
             // If any exception is thrown, it is printed, and fields not yet set keep the text from
             // the row's previous bind.
             try {
