@@ -63,8 +63,8 @@ class ActionDetailFragmentPresenter :BasePresenter<IActionDetailFragmentView,Mal
     }
 
     fun getOrderMore(activityId:String,type:Int){
-        // Incremented before the request and not reset on error, so the next call asks for the
-        // page after this one.
+        // Incremented before the request and restored on error, so the next call asks for the
+        // same page again.
         pageNo++
         val data = JSONObject()
         data.put("pageNo",pageNo)
@@ -81,6 +81,7 @@ class ActionDetailFragmentPresenter :BasePresenter<IActionDetailFragmentView,Mal
             }
 
             override fun onError(errorCode: Int?, errMessage: String?) {
+                pageNo--
                 if (errorCode != null) {
                     if (errorCode != 1) {
                         view?.onError(errorCode, errMessage)
