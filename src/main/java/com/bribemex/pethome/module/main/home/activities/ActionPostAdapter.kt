@@ -93,9 +93,9 @@ class ActionPostAdapter(val fragment: ActionDetailFragment, var datas: List<Acti
                     if (hasVideo) { // 视频贴
                         bottview = LayoutInflater.from(context).inflate(R.layout.layout_item_blog_new_media_video, null, false)
                         val imageView = bottview.findViewById<ImageView>(R.id.blog_image1)
-                        // The thumbnail is the first pic with type 0; if there is none, first
-                        // throws and the catch ends binding here.
-                        Glide.with(context).load(data?.petCirclePics?.first { it?.type == 0 }?.url?.replace("https", "http")).error(R.drawable.default_back).into(imageView)
+                        // The thumbnail is the first pic with type 0; if there is none, the
+                        // error drawable is shown.
+                        Glide.with(context).load(data?.petCirclePics?.firstOrNull { it?.type == 0 }?.url?.replace("https", "http")).error(R.drawable.default_back).into(imageView)
                         content_zone.addView(bottview)
                     } else { // 图片贴
                         bottview = LayoutInflater.from(context).inflate(R.layout.layout_item_blog_new_media_image1, null, false)
