@@ -76,6 +76,7 @@ class ActivitiesPresenter : BasePresenter<IActivitiesView, MallModel>() {
             }
 
             override fun onError(errorCode: Int?, errMessage: String?) {
+                pageNo -= 1
                 when(errorCode){
                     1 -> {}
                     else -> view?.onError(errorCode, errMessage)
