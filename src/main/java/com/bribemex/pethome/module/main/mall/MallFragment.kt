@@ -203,25 +203,25 @@ class MallFragment : BaseMVPFragment<IMallView,MallModel,MallPresenter>(), View.
     override fun onHomeDataSuccess(t: MallHomeDataBean) {
         // The slots expect at least five master categories and three category modules. A shorter
         // list throws on get.
-        Glide.with(this).load(t.masterCategoryModule?.get(0)?.picUrl?.replace("https", "http")).into(mall_food.headImg)
-        Glide.with(this).load(t.masterCategoryModule?.get(1)?.picUrl?.replace("https", "http")).into(mall_junk.headImg)
-        Glide.with(this).load(t.masterCategoryModule?.get(2)?.picUrl?.replace("https", "http")).into(mall_dayUse.headImg)
-        Glide.with(this).load(t.masterCategoryModule?.get(3)?.picUrl?.replace("https", "http")).into(mall_clean.headImg)
-        Glide.with(this).load(t.masterCategoryModule?.get(4)?.picUrl?.replace("https", "http")).into(mall_medical.headImg)
-        Glide.with(this).load(t.categoryModule?.get(0)?.top?.picUrl?.replace("https", "http")).into(mall_recom_topIv)
-        Glide.with(this).load(t.categoryModule?.get(0)?.downLeft?.picUrl?.replace("https", "http")).into(mall_recom_BottomIv1)
-        Glide.with(this).load(t.categoryModule?.get(0)?.downrRightTop?.picUrl?.replace("https", "http")).into(mall_recom_BottomIv2)
-        Glide.with(this).load(t.categoryModule?.get(0)?.downRightdown?.picUrl?.replace("https", "http")).into(mall_recom_BottomIv3)
+        Glide.with(this).load(t.masterCategoryModule?.get(0)?.picUrl).into(mall_food.headImg)
+        Glide.with(this).load(t.masterCategoryModule?.get(1)?.picUrl).into(mall_junk.headImg)
+        Glide.with(this).load(t.masterCategoryModule?.get(2)?.picUrl).into(mall_dayUse.headImg)
+        Glide.with(this).load(t.masterCategoryModule?.get(3)?.picUrl).into(mall_clean.headImg)
+        Glide.with(this).load(t.masterCategoryModule?.get(4)?.picUrl).into(mall_medical.headImg)
+        Glide.with(this).load(t.categoryModule?.get(0)?.top?.picUrl).into(mall_recom_topIv)
+        Glide.with(this).load(t.categoryModule?.get(0)?.downLeft?.picUrl).into(mall_recom_BottomIv1)
+        Glide.with(this).load(t.categoryModule?.get(0)?.downrRightTop?.picUrl).into(mall_recom_BottomIv2)
+        Glide.with(this).load(t.categoryModule?.get(0)?.downRightdown?.picUrl).into(mall_recom_BottomIv3)
 
-        Glide.with(this).load(t.categoryModule?.get(1)?.top?.picUrl?.replace("https", "http")).into(mall_dog_topIv)
-        Glide.with(this).load(t.categoryModule?.get(1)?.downLeft?.picUrl?.replace("https", "http")).into(mall_dog_BottomIv1)
-        Glide.with(this).load(t.categoryModule?.get(1)?.downrRightTop?.picUrl?.replace("https", "http")).into(mall_dog_BottomIv2)
-        Glide.with(this).load(t.categoryModule?.get(1)?.downRightdown?.picUrl?.replace("https", "http")).into(mall_dog_BottomIv3)
+        Glide.with(this).load(t.categoryModule?.get(1)?.top?.picUrl).into(mall_dog_topIv)
+        Glide.with(this).load(t.categoryModule?.get(1)?.downLeft?.picUrl).into(mall_dog_BottomIv1)
+        Glide.with(this).load(t.categoryModule?.get(1)?.downrRightTop?.picUrl).into(mall_dog_BottomIv2)
+        Glide.with(this).load(t.categoryModule?.get(1)?.downRightdown?.picUrl).into(mall_dog_BottomIv3)
 
-        Glide.with(this).load(t.categoryModule?.get(2)?.top?.picUrl?.replace("https", "http")).into(mall_cat_topIv)
-        Glide.with(this).load(t.categoryModule?.get(2)?.downLeft?.picUrl?.replace("https", "http")).into(mall_cat_BottomIv1)
-        Glide.with(this).load(t.categoryModule?.get(2)?.downrRightTop?.picUrl?.replace("https", "http")).into(mall_cat_BottomIv2)
-        Glide.with(this).load(t.categoryModule?.get(2)?.downRightdown?.picUrl?.replace("https", "http")).into(mall_cat_BottomIv3)
+        Glide.with(this).load(t.categoryModule?.get(2)?.top?.picUrl).into(mall_cat_topIv)
+        Glide.with(this).load(t.categoryModule?.get(2)?.downLeft?.picUrl).into(mall_cat_BottomIv1)
+        Glide.with(this).load(t.categoryModule?.get(2)?.downrRightTop?.picUrl).into(mall_cat_BottomIv2)
+        Glide.with(this).load(t.categoryModule?.get(2)?.downRightdown?.picUrl).into(mall_cat_BottomIv3)
 
         mall_food.setOnClickListener {
             // Each tile passes its category name as a Chinese string, which the search page gets
