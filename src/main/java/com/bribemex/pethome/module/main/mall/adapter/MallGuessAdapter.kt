@@ -21,7 +21,7 @@ class MallGuessAdapter(layoutResId: Int) :
         val itemView = holder.itemView
         // A null item leaves the recycled row's image, title and price unchanged.
         item?.let {
-            Glide.with(mContext).load(it.image?.replace("https", "http"))
+            Glide.with(mContext).load(it.image)
                 .into(itemView.findViewById<ImageView>(R.id.itemCommodity_head))
             itemView.findViewById<TextView>(R.id.itemCommodity_title).text = it.goodsName
             itemView.findViewById<TextView>(R.id.itemCommodity_newPrice).text = it.price
