@@ -52,7 +52,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         userBean?.run {
             // This callback runs only when the cached user is non-null; this@MineFragment ties the
             // image load to the fragment's lifecycle.
-            Glide.with(this@MineFragment).load(headPic?.replace("https", "http"))
+            Glide.with(this@MineFragment).load(headPic)
                 .into(mine_head)
             mine_name.text = nickName
             // For example, petNum 1024 shows "宠＋号1024".
