@@ -88,8 +88,8 @@ class HomepageActivity : FoldActivity(), IMVP<IHomepageView, MineModel, Homepage
     }
 
     override fun onSuccess(msg: String?, t: UserHomePageBean) {
-        Glide.with(this).load(t.userBackground?.replace("https","http")).into(findViewById<ImageView>(R.id.homePage_bg))
-        Glide.with(this).load(t.headPic?.replace("https","http")).into(findViewById<QMUIRadiusImageView>(R.id.homePage_head))
+        Glide.with(this).load(t.userBackground).into(findViewById<ImageView>(R.id.homePage_bg))
+        Glide.with(this).load(t.headPic).into(findViewById<QMUIRadiusImageView>(R.id.homePage_head))
         findViewById<TextView>(R.id.homePage_name).text = t.nickName
         findViewById<TextView>(R.id.tv_follow_num).text = "关注 ${t.followNum}"
         findViewById<TextView>(R.id.tv_followed_num).text = "粉丝 ${t.fansNum}"
