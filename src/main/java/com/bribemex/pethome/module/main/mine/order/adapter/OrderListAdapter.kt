@@ -142,7 +142,7 @@ class OrderListAdapter(
             val total_price = view1.findViewById<TextView>(R.id.total_price)
             // Throws if the fragment had no context when the adapter was built, because the
             // context is captured once at construction.
-            Glide.with(context!!).load(data.skuImage?.replace("https","http")).into(icon)
+            Glide.with(context!!).load(data.skuImage).into(icon)
             gname.setText(data.goodsName)
             spect.setText(data.specifications)
             goods_price.setText("￥${data.goodsPrice}")
