@@ -61,8 +61,8 @@ class OrderListPresenter: BasePresenter<IOrderListView, MallModel>(){
 
     //当有更多的数据的时候
     fun getOrderMore(flag: Int) = let{
-        // pageNo advances before the request and is not restored on error, so the next call asks
-        // for the page after it.
+        // pageNo advances before the request and is restored on error, so the next call asks
+        // for the same page again.
         pageNo++//页数加一,换一页数据
         val json = JSONObject()
         json.put("orderStatus", flag)
@@ -78,6 +78,7 @@ class OrderListPresenter: BasePresenter<IOrderListView, MallModel>(){
                 view?.onGetOrderSuccess()//获得订单数据之后,通知view
             }
             override fun onError(errorCode: Int?, errMessage: String?) {
+                if (pageNo == json.optInt("pageNo")) pageNo--
                 if (errorCode == 1) {
                     //errorCode为1时不提示错误
                 } else {
