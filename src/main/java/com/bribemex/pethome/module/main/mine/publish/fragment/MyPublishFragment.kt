@@ -92,6 +92,7 @@ class MyPublishFragment : BaseMVPFragment<IMyPublishView, MineModel, MyPublishPr
     override fun onError(errorCode: Int?, errMessage: String?) {
         // Ends the refresh animation marked as failed. Data already in the adapter is kept.
         myPublish_rv.finishRefresh(false)
+        isRefresh = false
         toast(this, errMessage)
     }
 }
