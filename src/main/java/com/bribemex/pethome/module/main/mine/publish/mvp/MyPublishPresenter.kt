@@ -48,7 +48,7 @@ class MyPublishPresenter : BasePresenter<IMyPublishView, MineModel>() {
                 recyclerView.currentSize = t.dataList?.size ?: 0
                 // Every item must be non-null. A null entry throws at `!!` before the view is
                 // called.
-                val seekList = t.dataList?.map { BeanUtil.seekBlog2BlogEntity2(it!!) } as ArrayList<BlogListEntity>
+                val seekList = (t.dataList?.map { BeanUtil.seekBlog2BlogEntity2(it!!) } ?: ArrayList<BlogListEntity>()) as ArrayList<BlogListEntity>
                 view?.onSuccess(seekList)
             }
 
@@ -68,7 +68,7 @@ class MyPublishPresenter : BasePresenter<IMyPublishView, MineModel>() {
                 // Same paging rule as for seek posts, using adoptPetList as the page.
                 recyclerView.totalSize = t.page?.total ?: 0
                 recyclerView.currentSize = t.adoptPetList?.size ?: 0
-                val adoptList = t.adoptPetList?.map { BeanUtil.adoptsBlog2BlogEntity(it!!) } as ArrayList<BlogListEntity>
+                val adoptList = (t.adoptPetList?.map { BeanUtil.adoptsBlog2BlogEntity(it!!) } ?: ArrayList<BlogListEntity>()) as ArrayList<BlogListEntity>
                 view?.onSuccess(adoptList)
             }
 
@@ -88,7 +88,7 @@ class MyPublishPresenter : BasePresenter<IMyPublishView, MineModel>() {
                 // Same paging rule as for seek posts, using pairPetList as the page.
                 recyclerView.totalSize = t.page?.total ?: 0
                 recyclerView.currentSize = t.pairPetList?.size ?: 0
-                val pairList = t.pairPetList?.map { BeanUtil.pairsBlog2BlogEntity(it!!) } as ArrayList<BlogListEntity>
+                val pairList = (t.pairPetList?.map { BeanUtil.pairsBlog2BlogEntity(it!!) } ?: ArrayList<BlogListEntity>()) as ArrayList<BlogListEntity>
                 view?.onSuccess(pairList)
             }
 
