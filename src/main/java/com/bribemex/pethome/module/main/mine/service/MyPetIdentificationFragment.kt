@@ -44,7 +44,7 @@ class MyPetIdentificationFragment :
     override fun initEvent() {
         // Every delivered list is appended. This screen never replaces its rows.
         data.observe(this, Observer {
-            adapter.addData(it)
+            if (it != null) adapter.addData(it)
         })
         prv.setLoadMore { _, _ ->
             presenter.getMyPetAuthenticateList(prv)
