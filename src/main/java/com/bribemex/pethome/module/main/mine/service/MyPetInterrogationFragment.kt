@@ -41,7 +41,7 @@ class MyPetInterrogationFragment :
             if (isRefresh){
                 adapter.setNewData(it)
                 isRefresh = false
-            }else{
+            }else if (it != null){
                 adapter.addData(it)
             }
         })
