@@ -15,10 +15,14 @@ class MyPetFosterListAdapter : PackAdapter<MyFosterOrderListBean, BaseViewHolder
         val itemView = helper.itemView
         item?.run {
             // The avatar, name and variety are set only when their lists are non-empty. Otherwise
-            // a recycled row keeps the previous row's values. Only the first picture is loaded.
+            // they are cleared. Only the first picture is loaded.
             if (picList != null && picList!!.isNotEmpty()) {
                 Glide.with(mContext)
                         .load(picList!![0])
+                        .into(itemView.findViewById<QMUIRadiusImageView>(R.id.iv_avatar))
+            } else {
+                Glide.with(mContext)
+                        .load(null as String?)
                         .into(itemView.findViewById<QMUIRadiusImageView>(R.id.iv_avatar))
             }
 
@@ -40,11 +44,15 @@ class MyPetFosterListAdapter : PackAdapter<MyFosterOrderListBean, BaseViewHolder
                 val tv_name = itemView.findViewById<TextView>(R.id.homePage_name)
                 // The name shown is the first pet's name only.
                 tv_name.text = petNameList!![0]
+            } else {
+                itemView.findViewById<TextView>(R.id.homePage_name).text = ""
             }
 
             if (varietyList != null && varietyList!!.isNotEmpty()) {
                 val tv_varieties = itemView.findViewById<TextView>(R.id.tv_varieties)
                 tv_varieties.text = varietyList!![0]
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_varieties).text = ""
             }
 
         }
