@@ -22,9 +22,9 @@ class MyPetIdentificationPresenter : BasePresenter<IMyPetIdentificationView, Min
                         // The current size is the number of returned records, and 0 when the list
                         // is null.
                         recyclerView.currentSize = t.dataList?.size ?: 0
-                        // Every record must be non-null for the conversion. A null dataList makes
-                        // map yield null, and the cast then throws.
-                        val list = t.dataList?.map { BeanUtil.authenticateBlog2BlogEntity(it!!) } as ArrayList<BlogListEntity>
+                        // Every record must be non-null for the conversion. A null dataList gives
+                        // an empty list.
+                        val list = (t.dataList?.map { BeanUtil.authenticateBlog2BlogEntity(it!!) } ?: ArrayList<BlogListEntity>()) as ArrayList<BlogListEntity>
                         view?.onSuccess(list)
                     }
 
