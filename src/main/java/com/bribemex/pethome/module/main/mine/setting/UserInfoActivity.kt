@@ -59,8 +59,8 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
     override fun onSuccess(msg: String?, t: UserBean) {
         data = t
         dismissWaitDialog()
-        // Every "https" in the avatar URL is replaced with "http" before Glide loads it.
-        Glide.with(this).load(t.headPic?.replace("https","http"))
+        // The avatar URL is loaded by Glide as given.
+        Glide.with(this).load(t.headPic)
             .into(iv_avatar)
         user_tv_nickname.text = t.nickName
         tv_pet_num.text = t.petNum
