@@ -58,8 +58,9 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
     private fun initRecyclerView() {
         findViewById<RecyclerView>(R.id.cart_recyclerlistview).layoutManager =
             LinearLayoutManager(this)
-        // The adapter holds the presenter's list. List and delete callbacks only notify the
-        // adapter, so they rely on the presenter changing this same list in place.
+        // The adapter holds the presenter's list. List and delete callbacks notify the adapter and
+        // refresh the total and count, so they rely on the presenter changing this same list in
+        // place.
         adapter = ShoppingCartListAdapter(this, presenter.datasNew)
         findViewById<RecyclerView>(R.id.cart_recyclerlistview).adapter = adapter
     }
@@ -71,6 +72,7 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
                 // new state.
                 presenter.checkAll(findViewById<CheckBox>(R.id.check_all).isChecked)
                 updatePrice()
+                updateBuyCount()
                 adapter.notifyDataSetChanged()
             }
 
@@ -123,6 +125,8 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
 
     override fun onListSuccess(t: ArrayList<ShoppingCartGoodsListEntity>?) {
         adapter.notifyDataSetChanged()
+        updatePrice()
+        updateBuyCount()
     }
 
     override fun onError(errorCode: Int?, errMessage: String?) {
@@ -160,6 +164,8 @@ class ShoppingCartActivity : BaseMVPActivity<IShoppingCartView, MallModel, Shopp
 
     override fun onDeleteSuccess() {
          adapter.notifyDataSetChanged()
+         updatePrice()
+         updateBuyCount()
     }
 
     fun updateCheckGroup(shopid: String){
