@@ -28,9 +28,9 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
                 threadpool.execute {
                     // The view receives this same list instance, so it always mirrors the
                     // presenter's rows.
-                    datasNew.clear()
+                    val rows = ArrayList<ShoppingCartGoodsListEntity>()
                     t.forEach {
-                        datasNew.add(ShoppingCartGoodsListEntity(
+                        rows.add(ShoppingCartGoodsListEntity(
                                 type = GoodsListType.Group,
                                 shopId_shop = it.shopId,
                                 shopName_shop = it.shopName,
@@ -64,11 +64,13 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
                             if (integer == size)
                                 entity.type = GoodsListType.ChildBootom
                             integer++
-                            datasNew.add(entity)
+                            rows.add(entity)
                         }
                     }
                     (view as ShoppingCartActivity)?.run {
                         runOnUiThread {
+                            datasNew.clear()
+                            datasNew.addAll(rows)
                             view?.onListSuccess(datasNew)
                         }
                     }
