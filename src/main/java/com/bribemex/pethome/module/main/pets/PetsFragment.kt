@@ -110,6 +110,7 @@ class PetsFragment: TabFragment() {
      * pets_type 0, 1 and 2 follow the titles positions. Each list runs its own pull-to-refresh.
      */
     private fun initFragments() {
+        fragments.clear()
         fragments.add(
             BlogListFragment().apply {
                 val bundle = Bundle()
