@@ -188,7 +188,7 @@ class PetsPublishActivity :
 
                 override fun onError(errorMessage: String) {
                     dismissWaitDialog()
-                    toast(this, errorMessage)
+                    toast(this@PetsPublishActivity, errorMessage)
                 }
             })
         } else {
@@ -217,7 +217,10 @@ class PetsPublishActivity :
                         1 -> {
                             onSuccess(errMessage, Any())
                         }
-                        else -> toast(this, errMessage)
+                        else -> {
+                            dismissWaitDialog()
+                            toast(this@PetsPublishActivity, errMessage)
+                        }
                     }
                 }
             })
