@@ -32,7 +32,7 @@ class EvaluationOrderActivity : BaseActivity(), View.OnClickListener {
             override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
                 val evaluationText =
                     findViewById<TextView>(R.id.evaluation_desc)
-                evaluationText.text = EvaluationText[rating.toInt() - 1]
+                evaluationText.text = EvaluationText.getOrElse(rating.toInt() - 1) { "" }
             }
 
         }
