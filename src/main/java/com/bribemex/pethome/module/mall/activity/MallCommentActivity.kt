@@ -22,6 +22,8 @@ class MallCommentActivity : BaseActivity() {
     private var commentList = arrayListOf<MallCommentBean.GoodsCommentDto>()
     var isRefresh = false
     var current = 0
+    private var requestSeq = 0
+    private var loading = false
 
     @JvmField
     var id: String? = null
@@ -48,8 +50,8 @@ class MallCommentActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_pingjia).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Fires only once scrolling has stopped at the last item, so each stop at the
-                // bottom requests the next page.
-                if (isVisBottom(recyclerView)) {
+                // bottom requests the next page unless one is still loading.
+                if (!loading && isVisBottom(recyclerView)) {
                     getCommentData()
                 }
             }
@@ -69,10 +71,14 @@ class MallCommentActivity : BaseActivity() {
     }
 
     private fun getCommentData() {
-        // The page advances before the request and is not rolled back on error.
+        // The page advances before the request and is rolled back on error.
         current++
+        val seq = ++requestSeq
+        loading = true
         RetrofitManager.getCommentData(id, current, 30).subscribe(object : HttpObserver<MallCommentBean>() {
             override fun onSuccess(msg: String?, t: MallCommentBean) {
+                if (seq != requestSeq) return
+                loading = false
                 // On a refresh, old items are dropped only once new data arrives, so the list
                 // stays filled while loading.
                 if (isRefresh) {
@@ -86,6 +92,13 @@ class MallCommentActivity : BaseActivity() {
             }
 
             override fun onError(errorCode: Int?, errMessage: String?) {
+                if (seq != requestSeq) return
+                loading = false
+                current--
+                if (isRefresh) {
+                    findViewById<AppRefreshLayout>(R.id.rl_pingjia).finishRefresh()
+                    isRefresh = false
+                }
                 toast(this, errMessage)
 
             }
