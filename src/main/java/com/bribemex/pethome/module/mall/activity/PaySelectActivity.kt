@@ -334,7 +334,7 @@ class PaySelectActivity : BaseActivity(), View.OnClickListener {
             )
         }
         else if(payType == ZhifubaoPay) {// 支付宝
-            map.put("payType",WeixinPay.toString())
+            map.put("payType",ZhifubaoPay.toString())
             // For Alipay, the server's order string is passed unchanged to the SDK and must not be
             // null.
             map.put("orderInfo",aliPayResult!!)
