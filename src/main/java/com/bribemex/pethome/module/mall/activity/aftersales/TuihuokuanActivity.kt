@@ -150,9 +150,8 @@ open class TuihuokuanActivity(private val type: Int = 3) : BaseActivity(), View.
             toast("请填写退款说明")
             return false
         }
-        // Only an empty list fails here. A null value means the picker was never used, so it
-        // passes and the upload gets an empty list.
-        if (mediaList.value != null && mediaList.value!!.isEmpty()) {
+        // A null or empty list fails here. A null value means the picker was never used.
+        if (mediaList.value.isNullOrEmpty()) {
             toast("请选择图片")
             return false
         }
