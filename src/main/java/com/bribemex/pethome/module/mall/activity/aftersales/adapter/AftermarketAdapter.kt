@@ -195,9 +195,10 @@ class AftermarketAdapter(val activity: AftermarketActivity, var datas: List<Afte
 
         private fun getTotalPrice(price: String?, count: String?): String {
             // Exact decimal product: price "12.50" and count "3" give "37.50". A null or
-            // non-numeric price or count makes the BigDecimal constructor throw while the row
-            // binds.
-            val cart_total_price = BigDecimal(price).multiply(BigDecimal(count)).toString()
+            // non-numeric price or count gives an empty total.
+            val p: BigDecimal = price?.toBigDecimalOrNull() ?: return ""
+            val c: BigDecimal = count?.toBigDecimalOrNull() ?: return ""
+            val cart_total_price = p.multiply(c).toString()
             return cart_total_price
         }
     }
