@@ -134,7 +134,7 @@ class MallCommodityActivity :
         // goodsParamsDialog is assigned only in initParamsDialog, which onCommodity calls once
         // goodsSpu is present.
         findViewById<SimpleRowLayout>(R.id.rl_params).setOnClickListener {
-            goodsParamsDialog.show()
+            if (::goodsParamsDialog.isInitialized) goodsParamsDialog.show()
         }
     }
 
@@ -224,7 +224,7 @@ class MallCommodityActivity :
             toolBar.rootView.setBackgroundColor(topScroll)
             setStatusColor(statusScroll)
             //按钮的颜色处理
-            val alpha = if (percent <= 1) ((1 - percent) * 100).toInt() else 0
+            val alpha = if (percent <= 1) ((1 - percent) * 255).toInt() else 0
             toolBar.ivReturn.background.alpha = alpha
             toolBar.ivMore.background.alpha = alpha
 
