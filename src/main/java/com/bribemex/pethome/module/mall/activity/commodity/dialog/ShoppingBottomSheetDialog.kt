@@ -120,7 +120,7 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
                         toast(view, "该商品没有库存啦!")
                         return@setOnClickListener
                     }
-                    onConfirmListener(specification,ct.goodsCount, data[0].image)
+                    onConfirmListener(specification,ct.goodsCount, specification.image)
                 }
             }
         }
