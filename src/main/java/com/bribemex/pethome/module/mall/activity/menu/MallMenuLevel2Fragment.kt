@@ -74,10 +74,10 @@ class MallMenuLevel2Fragment(val pid: String, val fData: List<CategoryAllBean>) 
         }
 
         //设置第一个为选中状态
-        val id = level3Data.first().mainData.id
-        // level3Data.first() throws if pid has no level-2 children; otherwise the first button
+        val id = level3Data.firstOrNull()?.mainData?.id
+        // Nothing is checked if pid has no level-2 children; otherwise the first button
         // starts checked.
-        checkRadioButton(id!!)
+        if (id != null) checkRadioButton(id)
     }
 
     // Position counts entries in level3Data, the same list handed to the adapter.
@@ -92,7 +92,7 @@ class MallMenuLevel2Fragment(val pid: String, val fData: List<CategoryAllBean>) 
             println()
         }
         println()
-        toast(this, position.toString())
+
         recyclerView?.scrollToPosition(position)
     }
 
