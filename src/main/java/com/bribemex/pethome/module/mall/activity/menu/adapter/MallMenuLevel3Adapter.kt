@@ -46,9 +46,10 @@ class MallMenuLevel3Adapter(
         fun bindData(data: PackCategoryAllBean) {
 
             var datas = data.datas
-            // An empty group hides its title and returns before the grid is touched.
+            // An empty group hides its title, clears the grid and returns.
             if (datas.size <= 0){
                 classify_name.visibility = View.GONE
+                goods.removeAllViews()
                 return
             }else{
                 classify_name.visibility = View.VISIBLE
