@@ -43,7 +43,7 @@ class OrderDetailPresenter : BasePresenter<IOrderDetailView, MallModel>() {
             .subscribe(object : HttpObserver<LogisticsInfoBean>() {
                 override fun onSuccess(msg: String?, t: LogisticsInfoBean) {
                     //取数组中最后一个值
-                    val lowLogistics = t.list?.last()
+                    val lowLogistics = t.list?.lastOrNull()
                     view?.onLogisticsLastSuccess(lowLogistics)
                 }
 
