@@ -253,13 +253,13 @@ class MallSearchActivity : BaseMVPActivity<IMallSearchView, MallModel, MallSearc
                 refresh()
             }
         }
-        // Assumes the brand and category data has already arrived, because the popups are only
-        // created in the success callback.
+        // Taps before the brand and category data has arrived do nothing, because the popups are
+        // only created in the success callback.
         fl_category.setOnClickListener {
-            categoryPopupWindow.showAsDropDown(fl_category)
+            if (::categoryPopupWindow.isInitialized) categoryPopupWindow.showAsDropDown(fl_category)
         }
         fl_brand.setOnClickListener {
-            brandPopupWindow.showAsDropDown(fl_brand)
+            if (::brandPopupWindow.isInitialized) brandPopupWindow.showAsDropDown(fl_brand)
         }
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
