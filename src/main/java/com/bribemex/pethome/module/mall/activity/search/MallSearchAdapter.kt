@@ -18,10 +18,10 @@ class MallSearchAdapter: BaseQuickAdapter<CommodityListBean.GoodsSpuDto, BaseVie
         // mallSearch_all.
         holder.addOnClickListener(R.id.mallSearch_all)
 
-        // Every "https" in the image URL becomes "http" before loading; a null image passes null
+        // The image URL is loaded as given; a null image passes null
         // to Glide.
         Glide.with(mContext)
-                .load(item.image?.replace("https" , "http"))
+                .load(item.image)
                 .colorInto(holder.getView(R.id.iv_picture))
 
         holder.setText(R.id.tv_title , item.goodsName)
