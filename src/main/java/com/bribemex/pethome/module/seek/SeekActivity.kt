@@ -77,6 +77,7 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
             area = ThreeRegionBean()
             area.id =  "330100"
             area.name = "杭州"
+            area.sname = "杭州"
         }
         // Posting the area triggers the selectArea observer, which loads the first page. The
         // initial list load happens here.
@@ -91,8 +92,8 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
 
     override fun onSeekError(msg: String?,tag:Int) {
         seekList_listRv.finishRefresh(false)
-        // On error, refreshing stops and the list is emptied.
-        blogAdapter.setNewData(null)
+        // On error, refreshing stops. The list is emptied only when a refresh or area load failed.
+        if (isRefresh) blogAdapter.setNewData(null)
     }
 
     override fun onClick(v: View) {
