@@ -143,7 +143,9 @@ class SeekPublishActivity : BaseMVPActivity<ISeekPublishView, SeekModel, SeekPub
                 tipDialog.show()
             }
             seekPublish_money -> {
-                rewardDialog.show()
+                if (::rewardDialog.isInitialized) {
+                    rewardDialog.show()
+                }
             }
             seekPublish_publish -> {
                 if (canPublish()) {
@@ -153,8 +155,8 @@ class SeekPublishActivity : BaseMVPActivity<ISeekPublishView, SeekModel, SeekPub
                     mediaList.value?.forEach {
                         urls.add(SeekPetPic("0", it.path))
                     }
-                    // canPublish has just set detail and checked loseAdd for null, so both
-                    // non-null assertions hold here.
+                    // canPublish has just set detail and checked cityId, which is set together with
+                    // loseAdd, for null, so both non-null assertions hold here.
                     val xunChong = PayBean(
                         OrderType.寻宠赏金,
                         "寻宠赏金支付",
@@ -195,7 +197,7 @@ class SeekPublishActivity : BaseMVPActivity<ISeekPublishView, SeekModel, SeekPub
             toast(this, "请选择丢失位置")
             return false
         }
-        if (postBean.loseAdd == null) {
+        if (postBean.loseTime == null) {
             toast(this, "请选择丢失时间")
             return false
         }
