@@ -100,6 +100,7 @@ class SeekPublishPresenter : BasePresenter<ISeekPublishView, SeekModel>() {
                 }
 
                 override fun onError(errorCode: Int?, errMessage: String?) {
+                    view?.onError(errorCode, errMessage)
                 }
             })
     }
