@@ -135,7 +135,7 @@ abstract class HttpObserver<D> : Observer<HttpResult<D>> {
     abstract fun onSuccess(msg: String?, t: D)
 
     override fun onError(e: Throwable) {
-        packRecyclerView = this.setPackRecyclerView()
+        packRecyclerView = this.setPackRecyclerView()?.takeIf { it.adapter != null }
         packRecyclerView?.also {
             val adapter = it.adapter as BaseQuickAdapter<*, *>
             // Status 1 here, against 2 for failure codes from the server. A throwable without a
