@@ -81,17 +81,22 @@ fun Context.copyAssetAndWrite(fileName: String): Boolean {
         }
         // Any IOException from here on, including a missing asset, returns false rather than
         // throwing.
-        val fileInputStream = assets.open(fileName)
-        val fileOutputStream = FileOutputStream(outFile)
-        val buffer = ByteArray(1024)
-        var byteCount = fileInputStream.read(buffer)
-        while (byteCount != -1) {
-            fileOutputStream.write(buffer, 0, byteCount)
-            byteCount = fileInputStream.read(buffer)
+        try {
+            assets.open(fileName).use { fileInputStream ->
+                FileOutputStream(outFile).use { fileOutputStream ->
+                    val buffer = ByteArray(1024)
+                    var byteCount = fileInputStream.read(buffer)
+                    while (byteCount != -1) {
+                        fileOutputStream.write(buffer, 0, byteCount)
+                        byteCount = fileInputStream.read(buffer)
+                    }
+                    fileOutputStream.flush()
+                }
+            }
+        } catch (e: IOException) {
+            outFile.delete()
+            throw e
         }
-        fileOutputStream.flush()
-        fileInputStream.close()
-        fileOutputStream.close()
         return true
     } catch (e: IOException) {
         e.printStackTrace()
