@@ -47,6 +47,7 @@ object MediaUtil {
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)//设置相册Activity方式，需设置主题
                 .maxSelectNum(maxNum)
+                .minSelectNum(minNum)// 最小选择数量
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)//多选 or 单选
                 .previewImage(true)
