@@ -35,7 +35,7 @@ object SizeUtil {
         context: Context? = null
     ): Float =
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP,
+            TypedValue.COMPLEX_UNIT_DIP,
             size,
             (if (context == null) MyApplication.instance.resources.displayMetrics else context.resources.displayMetrics)
         )
