@@ -38,11 +38,13 @@ class URLImageParser(
                     // at 1080 wide gives height 540.
                     val scale = resource.width.toFloat() / resource.height.toFloat()
                     val calculateHeight = (screenWidth / scale).toInt()
-                    bitmapDrawable.setBounds(0, 0, screenWidth, calculateHeight)
-                    bitmapDrawable.invalidateSelf()
-                    textView.invalidate()
-                    // Reassigning the text forces a new layout, so the new bounds take effect.
-                    textView.text = textView.text
+                    textView.post {
+                        bitmapDrawable.setBounds(0, 0, screenWidth, calculateHeight)
+                        bitmapDrawable.invalidateSelf()
+                        textView.invalidate()
+                        // Reassigning the text forces a new layout, so the new bounds take effect.
+                        textView.text = textView.text
+                    }
                     return true
                 }
 
