@@ -30,11 +30,11 @@ class VideoPlayerActivity : BaseActivity() {
 
     override fun onCreated() {
         val cover = findViewById<ImageView>(R.id.videoPlayer_cover)
-        Glide.with(this).load(intent.getStringExtra("cover")?.replace("https", "http")).into(cover)
+        Glide.with(this).load(intent.getStringExtra("cover")).into(cover)
         val videoView = findViewById<VideoView>(R.id.videoPlayer_video)
         videoView.setMediaController(MediaController(this))
         videoView.setOnPreparedListener { cover.visibility = View.GONE }
-        videoView.setVideoPath(intent.getStringExtra("url")?.replace("https", "http"))
+        videoView.setVideoPath(intent.getStringExtra("url"))
         videoView.start()
     }
 
