@@ -85,9 +85,10 @@ public class WebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webFragment.canReturn()) {
             webFragment.controlBack();
+        } else {
+            super.onBackPressed();
         }
     }
 
