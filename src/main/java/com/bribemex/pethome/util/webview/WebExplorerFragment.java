@@ -47,7 +47,7 @@ public class WebExplorerFragment extends Fragment {
     private boolean showTitle = true;
     private String mFlag = "";
 
-    private WebExplorerFragment() {
+    public WebExplorerFragment() {
     }
 
     public static WebExplorerFragment instance(String title, String url, boolean showTitle, String flag) {
