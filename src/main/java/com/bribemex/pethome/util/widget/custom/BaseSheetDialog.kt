@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
@@ -72,6 +73,7 @@ abstract class BaseSheetDialog:LinearLayout{
             contentLay.addView(it)
             onViewCreated(it)
             bottomSheetDialog = BottomSheetDialog(context,R.style.TopRoundSheet).also {
+                (parent as? ViewGroup)?.removeView(this)
                 it.setContentView(this)
             }
         }
