@@ -21,11 +21,16 @@ class FiveStarScoringView: LinearLayout {
     lateinit var star5:ImageView
 
     /**
-     * This constructor only inflates and never assigns the star fields. Calling score on such an
-     * instance throws on first access.
+     * This constructor inflates and assigns the star fields. The layout gives the stars no image,
+     * so they stay blank until one is set.
      */
     constructor(context: Context?) : super(context){
         init()
+        star1 = rootView.findViewById(R.id.scoring_star1)
+        star2 = rootView.findViewById(R.id.scoring_star2)
+        star3 = rootView.findViewById(R.id.scoring_star3)
+        star4 = rootView.findViewById(R.id.scoring_star4)
+        star5 = rootView.findViewById(R.id.scoring_star5)
     }
 
     @SuppressLint("Recycle")
@@ -45,6 +50,7 @@ class FiveStarScoringView: LinearLayout {
         val starScore = a.getInt(1,0)
         // The score is shown only through isSelected, so this drawable needs a selected state.
         val starSrc = a.getResourceId(0,R.drawable.selector_foster_score)
+        a.recycle()
         star1.setImageResource(starSrc)
         star2.setImageResource(starSrc)
         star3.setImageResource(starSrc)
