@@ -30,18 +30,18 @@ class WaitDialog @JvmOverloads constructor(context: Context, themeResId: Int = R
 
     override fun show() {
         super.show()
-        startTime = SystemClock.currentThreadTimeMillis()
+        startTime = SystemClock.uptimeMillis()
     }
 
     /**
      * Blocks the calling thread, yielding, until more than leastTime has passed since show,
-     * measured with currentThreadTimeMillis.
+     * measured with uptimeMillis.
      */
     override fun dismiss() {
-        var currentTime = SystemClock.currentThreadTimeMillis()
+        var currentTime = SystemClock.uptimeMillis()
         while (currentTime - startTime <= leastTime){
             Thread.yield()
-            currentTime = SystemClock.currentThreadTimeMillis()
+            currentTime = SystemClock.uptimeMillis()
         }
         super.dismiss()
     }
