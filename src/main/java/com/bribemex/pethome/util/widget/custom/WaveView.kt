@@ -90,6 +90,7 @@ class WaveView : View,Runnable{
     }
 
     private fun startAnim() {
+        if (isStartAnim) return
         isStartAnim = true
         Thread(this).start()
     }
