@@ -76,7 +76,7 @@ class BannerViewPager @JvmOverloads constructor(context: Context, attrs: Attribu
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val image = ImageView(container.context)
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
-                val request = Glide.with(image).load(urls[position].replace("https", "http"))
+                val request = Glide.with(image).load(urls[position])
                 if (corners > 0) request.transform(CenterCrop(), RoundedCorners(corners)).into(image)
                 else request.into(image)
                 image.setOnClickListener { listener?.onBannerClick(position) }
