@@ -25,6 +25,7 @@ open class PetsHeadView : LinearLayout, RefreshHeader, Runnable {
     private lateinit var ball: ImageView
     private lateinit var claw: ImageView
     private lateinit var constraintLayout: ConstraintLayout
+    @Volatile
     private var startRotate = false
     private val oldSet = ConstraintSet()
     private var spinnerStyle: SpinnerStyle = SpinnerStyle.Scale
@@ -146,7 +147,7 @@ open class PetsHeadView : LinearLayout, RefreshHeader, Runnable {
     override fun run() {
         while (startRotate) {
             // 3 degrees every ~16 ms is roughly 180 degrees per second.
-            ball.rotation = ball.rotation + 3
+            ball.post { ball.rotation = ball.rotation + 3 }
             SystemClock.sleep(16)
         }
 
