@@ -55,7 +55,7 @@ class SimpleRowLayout : LinearLayout {
             val headDrawableLeftSrc = context.getDrawable(headDrawableLeft)!!.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
-            headTv.setCompoundDrawables(null, null, headDrawableLeftSrc, null)
+            headTv.setCompoundDrawables(headDrawableLeftSrc, null, null, null)
         }
         // An absent attribute yields 0, which clears the image rather than keeping one from the
         // layout.
