@@ -24,7 +24,9 @@ class VideoCoverView : RelativeLayout, IShowImage {
     private lateinit var baseIv: ImageView
     private lateinit var playIv: ImageView
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        init()
+    }
 
     constructor(context: Context?, attrs: AttributeSet?, url: String) : super(context, attrs) {
         init()
