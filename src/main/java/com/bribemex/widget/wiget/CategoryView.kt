@@ -135,6 +135,9 @@ class CategoryView : LinearLayout {
             colorAnim.setIntValues(selectColor, noSelectColor)
         }
         sizeAnim.duration = 200
+        sizeAnim.removeAllUpdateListeners()
+        colorAnim.removeAllUpdateListeners()
+        sizeAnim.removeAllListeners()
         sizeAnim.addUpdateListener {
             // The TextView.textSize setter takes sp.
             titleTv.textSize = it.animatedValue as Float
