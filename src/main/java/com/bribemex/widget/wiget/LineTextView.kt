@@ -42,6 +42,7 @@ class LineTextView : LinearLayout {
             R.styleable.LineTextView_lineText_textSize,
             14f
         )
+        obtainStyledAttributes.recycle()
         lineView.setBackgroundColor(lineColor)
         textView.text = text
         textView.setTextColor(textColor)
