@@ -51,8 +51,8 @@ public class ShoppingCart implements IShoppingCartSelected, IShoppingCartDeleted
     }
 
     /**
-     * Shared by both clears: true tests isSelected, false tests isDeleted. Matching Shop rows are
-     * dropped too, but only Goods rows are returned.
+     * Shared by both clears: true tests isSelected, false tests isDeleted. Shop rows are dropped
+     * only once no Goods rows remain under them, and only Goods rows are returned.
      */
     private List<ShoppingCartData> clearAllSelectedOrDeleted(boolean isSelected) {
         List<ShoppingCartData> selectedList = new ArrayList<>();
@@ -69,9 +69,10 @@ public class ShoppingCart implements IShoppingCartSelected, IShoppingCartDeleted
                 if (!shoppingCartData.isDeleted) continue;
             }
 
-            if (shoppingCartData.type == ShoppingCartData.DataType.Goods)
+            if (shoppingCartData.type == ShoppingCartData.DataType.Goods) {
                 selectedList.add(shoppingCartData);
-            iterator.remove();
+                iterator.remove();
+            }
         }
 
         // 清除没有商品的商铺项
