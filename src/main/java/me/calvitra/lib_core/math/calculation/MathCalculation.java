@@ -14,8 +14,8 @@ public class MathCalculation implements IMathFormat {
      * 求数组中的最大值
      */
     public int max(int[] array){
-        // Starts at 0, so an empty array returns 0.
-        int max = 0;
+        // Starts at the first element; an empty array returns 0.
+        int max = array.length == 0 ? 0 : array[0];
         for (int i : array) {
             if(max <= i) max = i;
         }
