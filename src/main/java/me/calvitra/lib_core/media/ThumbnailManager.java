@@ -22,9 +22,16 @@ public class ThumbnailManager implements IThumbnail {
             throw new IllegalArgumentException("file not exist.");
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(filePath);
-        // With no time given, the retriever picks a representative frame; the result can be null.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(filePath);
+            // With no time given, the retriever picks a representative frame; the result can be null.
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
