@@ -79,13 +79,13 @@ class AdoptPublishPresenter : BasePresenter<IAdoptPublishView, AdoptModel>() {
         sysModel.getThreeCities(object : SysModel.ThreeCitiesListener {
             override fun onThreeCities(pList: ArrayList<ThreeRegionBean>, cList: ArrayList<ArrayList<ThreeRegionBean>>, aList: ArrayList<ArrayList<ArrayList<ThreeRegionBean>>>) {
                 areaDialog?.setLinkData(pList, cList, aList)
-                (view as AdoptPublishActivity).dismissWaitDialog()
+                ((areaDialog?.context ?: view) as AdoptPublishActivity).dismissWaitDialog()
                 areaDialog?.show()
             }
 
             // On failure the area dialog is not shown and errMessage is not displayed.
             override fun onThreeCitiesFail(errMessage: String?) {
-                (view as AdoptPublishActivity).dismissWaitDialog()
+                ((areaDialog?.context ?: view) as AdoptPublishActivity).dismissWaitDialog()
             }
         })
     }

@@ -71,13 +71,13 @@ class PairPublishPresenter : BasePresenter<IPairPublishView, PairModel>() {
                 aList: ArrayList<ArrayList<ArrayList<ThreeRegionBean>>>
             ) {
                 areaDialog?.setLinkData(pList, cList, aList)
-                (view as PairPublishActivity).dismissWaitDialog()
+                ((areaDialog?.context ?: view) as PairPublishActivity).dismissWaitDialog()
                 areaDialog?.show()
             }
 
             // On failure only the wait dialog is closed; the area dialog is not shown.
             override fun onThreeCitiesFail(errMessage: String?) {
-                (view as PairPublishActivity).dismissWaitDialog()
+                ((areaDialog?.context ?: view) as PairPublishActivity).dismissWaitDialog()
             }
 
         })

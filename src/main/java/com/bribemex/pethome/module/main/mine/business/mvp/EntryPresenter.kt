@@ -27,13 +27,13 @@ class EntryPresenter : BasePresenter<IEntryView, MineModel>() {
             cList: ArrayList<ArrayList<ThreeRegionBean>>,
             aList: ArrayList<ArrayList<ArrayList<ThreeRegionBean>>>
         ) {
-            (view as EntryActivity).dismissWaitDialog()
+            (areaDialog.context as EntryActivity).dismissWaitDialog()
             areaDialog.setLinkData(pList, cList, aList)
             areaDialog.show()
         }
 
         override fun onThreeCitiesFail(errMessage: String?) {
-            (view as EntryActivity).dismissWaitDialog()
+            (areaDialog.context as EntryActivity).dismissWaitDialog()
         }
 
     })
