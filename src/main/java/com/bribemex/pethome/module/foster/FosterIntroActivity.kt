@@ -60,8 +60,7 @@ class FosterIntroActivity : BaseMVPActivity<IFosterIntroView,FosterModel, Foster
                 fosterIntroduce_hospitalAddress.text = hospital.address
                 fosterIntroduce_hospitalPhone.text = hospital.phone
                 fosterIntroduce_hospitalDes.text = hospital.intro
-                // Every "https" in the header URL becomes "http" before the image loads.
-                Glide.with(this).load(hospital.header?.replace("https","http")).into(fosterIntroduce_headIv)
+                Glide.with(this).load(hospital.header).into(fosterIntroduce_headIv)
             }
             // addData appends, so each successful response adds its types after the rows already
             // shown.

@@ -16,9 +16,8 @@ import com.bribemex.pethome.bean.netbean.SeekBlogListBean
 import com.bribemex.pethome.bean.netbean.SeekCommentOneBean
 
 /**
- * Maps network beans into the shared list and comment entities. Every avatar and picture URL goes
- * through replace("https","http"), which rewrites each occurrence anywhere in the string, not only
- * the scheme.
+ * Maps network beans into the shared list and comment entities. Avatar and picture URLs are kept
+ * as the server sends them.
  */
 object BeanUtil {
     fun seekBlog2BlogEntity(seekBlog: SeekBlogListBean.Data) : BlogListEntity {
@@ -26,7 +25,7 @@ object BeanUtil {
         blog.blogId = seekBlog.blogId
         blog.userId = seekBlog.userId
         blog.userName = seekBlog.nickName
-        blog.userHead = seekBlog.headPic?.replace("https","http")
+        blog.userHead = seekBlog.headPic
         blog.contentDes = seekBlog.detail
         blog.createTime = seekBlog.createTime
         blog.viewsCount = seekBlog.browseNum
@@ -34,7 +33,7 @@ object BeanUtil {
         blog.status = seekBlog.seekStatus
         // A null picture list makes this cast throw, so the source must always carry a list. A
         // null url becomes a null entry.
-        blog.imageList = seekBlog.seekPetPics?.map { it?.url?.replace("https","http") } as ArrayList<String>
+        blog.imageList = seekBlog.seekPetPics?.map { it?.url } as ArrayList<String>
         blog.type = BlogType.SEEK
         return blog
     }
@@ -48,13 +47,13 @@ object BeanUtil {
         blog.blogId = seekBlog.blogId
         blog.userId = seekBlog.userId
         blog.userName = seekBlog.nickName
-        blog.userHead = seekBlog.headPic?.replace("https","http")
+        blog.userHead = seekBlog.headPic
         blog.contentDes = seekBlog.detail
         blog.createTime = seekBlog.createTime
         blog.viewsCount = seekBlog.browseNum
         blog.commentCount = seekBlog.commentNum
         blog.status = seekBlog.seekStatus
-        blog.imageList = seekBlog.seekPetPics?.map { it?.url?.replace("https","http") } as ArrayList<String>
+        blog.imageList = seekBlog.seekPetPics?.map { it?.url } as ArrayList<String>
 
         blog.type = BlogType.USER_PUBLISH_SEEK
         return blog
@@ -65,7 +64,7 @@ object BeanUtil {
         blog.blogId = petsBlog.blogId
         blog.userId = petsBlog.userId
         blog.userName = petsBlog.nickName
-        blog.userHead = petsBlog.headPic?.replace("https","http")
+        blog.userHead = petsBlog.headPic
         blog.contentDes = petsBlog.detail
         blog.createTime = petsBlog.createTime
         blog.viewsCount = petsBlog.browseNum
@@ -78,15 +77,15 @@ object BeanUtil {
         if (petsBlog.petCirclePics?.filter { it!!.type == 1 }?.size == 0) {
             // Same cast precondition as above: the list is non-null on this path, so this cast
             // cannot fail on null.
-            blog.imageList = petsBlog.petCirclePics?.map { it?.url?.replace("https","http") } as ArrayList<String>
+            blog.imageList = petsBlog.petCirclePics?.map { it?.url } as ArrayList<String>
         } else {
             // If several entries share a kind, the last one wins: the last type-1 entry sets
             // videoUrl and the last other entry sets the cover.
             petsBlog.petCirclePics?.forEach {
                 if (it?.type == 1) {
-                    blog.videoUrl =it.url?.replace("https","http")
+                    blog.videoUrl =it.url
                 } else {
-                    blog.videoCoverImage = it?.url?.replace("https","http")
+                    blog.videoCoverImage = it?.url
                 }
             }
         }
@@ -105,7 +104,7 @@ object BeanUtil {
         blog.blogId = adoptPet.id
         blog.userId = adoptPet.userId
         blog.userName = adoptPet.nickName
-        blog.userHead = adoptPet.headPic?.replace("https","http")
+        blog.userHead = adoptPet.headPic
         blog.varietiesId = adoptPet.varietiesId
         blog.age = adoptPet.age
         blog.viewsCount = adoptPet.browseNum
@@ -116,7 +115,7 @@ object BeanUtil {
         blog.district = adoptPet.district
         blog.status = adoptPet.adoptStatus
         // Throws when adoptPetPicList is null; see the seek mapper.
-        blog.imageList = adoptPet.adoptPetPicList?.map { it?.url?.replace("https","http") } as ArrayList<String>
+        blog.imageList = adoptPet.adoptPetPicList?.map { it?.url } as ArrayList<String>
         blog.createTime = adoptPet.createTime
         blog.type = BlogType.USER_PUBLISH_ADOPT
         return blog
@@ -127,7 +126,7 @@ object BeanUtil {
         blog.blogId = pairPet.id
         blog.userId = pairPet.userId
         blog.userName = pairPet.nickName
-        blog.userHead = pairPet.headPic?.replace("https","http")
+        blog.userHead = pairPet.headPic
         blog.varietiesId = pairPet.varietiesId
         blog.sex = pairPet.sex
         blog.age = pairPet.age
@@ -139,7 +138,7 @@ object BeanUtil {
         blog.status = pairPet.pairStatus
         blog.createTime = pairPet.createTime
         // Throws when pairPetPicList is null; see the seek mapper.
-        blog.imageList = pairPet.pairPetPicList?.map { it?.url?.replace("https","http") } as ArrayList<String>
+        blog.imageList = pairPet.pairPetPicList?.map { it?.url } as ArrayList<String>
         blog.type = BlogType.USER_PUBLISH_PAIR
         return blog
     }
@@ -154,9 +153,9 @@ object BeanUtil {
         blog.status = authenticate.authenticateStatus
         blog.result = authenticate.result
         blog.userName = authenticate.nickName
-        blog.userHead = authenticate.headPic?.replace("https","http")
+        blog.userHead = authenticate.headPic
         // Throws when petAuthenticatePics is null; see the seek mapper.
-        blog.imageList = authenticate.petAuthenticatePics?.map { it?.url?.replace("https","http") } as ArrayList<String>
+        blog.imageList = authenticate.petAuthenticatePics?.map { it?.url } as ArrayList<String>
         blog.type = BlogType.USER_SERVICE_AUTHENTICATE
         return blog
     }
@@ -174,7 +173,7 @@ object BeanUtil {
         // The null check skips the cast, which would otherwise throw, so a post without pictures
         // keeps the entity's default imageList.
         if (interrogation.mgInterrogationPicList != null) {
-            blog.imageList = interrogation.mgInterrogationPicList?.map { it?.url?.replace("https","http") } as ArrayList<String>
+            blog.imageList = interrogation.mgInterrogationPicList?.map { it?.url } as ArrayList<String>
         }
 
         blog.type = BlogType.USER_SERVICE_INTERROGATION
@@ -192,7 +191,7 @@ object BeanUtil {
         cmt.cmtId = it.id
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
-        cmt.headPic = it.headPic?.replace("https","http")
+        cmt.headPic = it.headPic
         cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
@@ -209,7 +208,7 @@ object BeanUtil {
         cmt.cmtId = it.id
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
-        cmt.headPic = it.headPic?.replace("https","http")
+        cmt.headPic = it.headPic
         cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
@@ -226,7 +225,7 @@ object BeanUtil {
         cmt.cmtId = it.id
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
-        cmt.headPic = it.headPic?.replace("https","http")
+        cmt.headPic = it.headPic
         cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
@@ -243,7 +242,7 @@ object BeanUtil {
         cmt.cmtId = it.id
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
-        cmt.headPic = it.headPic?.replace("https","http")
+        cmt.headPic = it.headPic
         cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName
@@ -261,7 +260,7 @@ object BeanUtil {
         cmt.cmtId = it.id
         cmt.commentNum = it.commentNum
         cmt.createTime = it.createTime
-        cmt.headPic = it.headPic?.replace("https","http")
+        cmt.headPic = it.headPic
         cmt.isPraise = it.isPraise
         cmt.level = it.level
         cmt.nickName = it.nickName

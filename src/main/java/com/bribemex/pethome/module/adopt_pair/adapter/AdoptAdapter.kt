@@ -20,7 +20,7 @@ class AdoptAdapter : BaseQuickAdapter<AdoptBlogListBean.AdoptPet, BaseViewHolder
         // Only the first picture is shown. With a null or empty list, adoptPair_head is cleared.
         if (!item?.adoptPetPicList.isNullOrEmpty()) {
             Glide.with(mContext)
-                    .load(item!!.adoptPetPicList!![0]!!.url?.replace("https","http"))
+                    .load(item!!.adoptPetPicList!![0]!!.url)
                     .into(helper.getView<ImageView>(R.id.adoptPair_head))
         } else {
             Glide.with(mContext).load(null as String?).into(helper.getView<ImageView>(R.id.adoptPair_head))
@@ -31,7 +31,7 @@ class AdoptAdapter : BaseQuickAdapter<AdoptBlogListBean.AdoptPet, BaseViewHolder
         // Age must be non-null. A null age throws before the remaining fields are set.
         helper.setText(R.id.qrb_age, AppUtil.age2String(item?.age!!))
         helper.setText(R.id.qrb_variety, item?.varietyName)
-        Glide.with(mContext).load(item?.headPic?.replace("https","http")).into(helper.getView<ImageView>(R.id.item_pair_list_head))
+        Glide.with(mContext).load(item?.headPic).into(helper.getView<ImageView>(R.id.item_pair_list_head))
         helper.setText(R.id.tv_publisher, item?.nickName)
         helper.setText(R.id.tv_region, item?.address)
     }

@@ -20,9 +20,8 @@ class ClassroomListAdapter : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.ite
 
         // Taps on article_all go to the adapter's child click listener, not its item click.
         helper.addOnClickListener(R.id.article_all)
-        // The replace changes every "https" in the URL, not only the scheme. A null item or cover
-        // passes null to Glide.
-        Glide.with(mContext).load(item?.cover?.replace("https", "http")).colorInto(helper.itemView.article_cover)
+        // A null item or cover passes null to Glide.
+        Glide.with(mContext).load(item?.cover).colorInto(helper.itemView.article_cover)
         helper.setText(R.id.article_title, item?.title)
     }
 }

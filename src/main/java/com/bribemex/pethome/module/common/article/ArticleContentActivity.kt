@@ -211,12 +211,12 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
         classdata = t
         t.petClassroom?.let {
             article_title.setText(it.title)
-            Glide.with(this).load(it.cover?.replace("https","http")).colorInto(article_cover)
+            Glide.with(this).load(it.cover).colorInto(article_cover)
             article_web.loadDataWithBaseURL(null, injectCss(it.detail ?: ""), "text/html", "utf-8", null)
             classRoom_commentCount.setText((it.commentNum ?: 0).toString())
             classRoom_praiseCount.setText((it.praiseNum ?: 0).toString())
             classRoom_praiseCount.isSelected = it.isPraise == 1
-            Glide.with(this).load(it.headPic?.replace("https","http")).into(blog_headIv)
+            Glide.with(this).load(it.headPic).into(blog_headIv)
             blog_nameTv.setText(it.nickName)
             blog_areaTv.visibility = View.GONE
             blog_timeTv.setText(AppUtil.formatDate(it.createTime ?: 0))

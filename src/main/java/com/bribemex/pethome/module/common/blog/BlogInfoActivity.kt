@@ -410,7 +410,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
     private fun initPreNormalBlog() {
         if (blogBean != null) {
-            Glide.with(this).load(blogBean?.userHead?.replace("https", "http")).into(findViewById(R.id.blog_headIv))
+            Glide.with(this).load(blogBean?.userHead).into(findViewById(R.id.blog_headIv))
             findViewById<TextView>(R.id.blog_areaTv).text = blogBean?.userArea
             findViewById<TextView>(R.id.blog_timeTv).text = AppUtil.formatDate(blogBean?.createTime
                     ?: 0L)
@@ -431,7 +431,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
     private fun initPreSeekBlog() {
         if (blogBean != null) {
-            Glide.with(this).load(blogBean?.userHead?.replace("https", "http")).into(findViewById(R.id.blog_headIv))
+            Glide.with(this).load(blogBean?.userHead).into(findViewById(R.id.blog_headIv))
             findViewById<TextView>(R.id.blog_nameTv).text = blogBean?.userName
             findViewById<TextView>(R.id.blog_desTv).text = blogBean?.contentDes
             findViewById<TextView>(R.id.seekBottom_viewCountTv).text = blogBean?.viewsCount?.toString()
@@ -465,7 +465,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
         findViewById<TextView>(R.id.blogExtra_sex).text = if (bean.seekPet?.sex == 0) "母" else "公"
         // The cast relies on map returning an ArrayList at runtime. A null url stays as a null
         // entry despite the String element type.
-        imageList.postValue(bean.seekPetPicList?.map { it?.url?.replace("https", "http") } as ArrayList<String>?)
+        imageList.postValue(bean.seekPetPicList?.map { it?.url } as ArrayList<String>?)
 
         // browseNum arrives as a String. toInt throws NumberFormatException on non-numeric text.
         blogBean?.viewsCount = bean.seekPet?.browseNum?.toInt() ?: 0
@@ -531,7 +531,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
     }
 
     override fun onPetsBlogInfo(bean: PetsBlogInfoBean) {
-        Glide.with(this).load(bean.petCircle?.headPic?.replace("https", "http")).into(findViewById(R.id.blog_headIv))
+        Glide.with(this).load(bean.petCircle?.headPic).into(findViewById(R.id.blog_headIv))
         findViewById<TextView>(R.id.blog_nameTv).text = bean.petCircle?.nickName
         findViewById<TextView>(R.id.blog_areaTv).visibility = View.GONE
         findViewById<TextView>(R.id.blog_timeTv).text = DateFormat.format("yyyy-MM-dd HH:mm", bean.petCircle?.createTime
@@ -552,10 +552,10 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
             }
             val data = ArrayList<String>()
             // A missing cover still yields one entry, an empty string.
-            data.add(videoCover?.replace("https", "http") ?: "")
+            data.add(videoCover ?: "")
             imageList.postValue(data)
         } else {
-            imageList.postValue(bean.petCirclePicList?.map { it?.url?.replace("https", "http") } as ArrayList<String>?)
+            imageList.postValue(bean.petCirclePicList?.map { it?.url } as ArrayList<String>?)
         }
         // Writing the server counts back into blogBean lets finish() return them to the caller.
         blogBean?.viewsCount = bean.petCircle?.browseNum?.toInt() ?: 0
@@ -595,7 +595,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
     override fun onAdoptBlogInfo(bean: AdoptBlogDetailBean) {
         dismissWaitDialog()
 
-        Glide.with(this).load(bean.adoptPet?.headPic?.replace("https", "http")).into(findViewById(R.id.blog_headIv))
+        Glide.with(this).load(bean.adoptPet?.headPic).into(findViewById(R.id.blog_headIv))
         findViewById<TextView>(R.id.blog_nameTv).text = bean.adoptPet?.nickName
         findViewById<TextView>(R.id.blog_desTv).text = bean.adoptPet?.petDetail
         imageList.postValue(bean.adoptPetPicOneList?.map { it?.url } as ArrayList<String>?)
@@ -613,7 +613,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
     override fun onPairBlogInfo(bean: PairBlogDetailBean) {
         dismissWaitDialog()
-        Glide.with(this).load(bean.pairPet?.headPic?.replace("https", "http")).into(findViewById(R.id.blog_headIv))
+        Glide.with(this).load(bean.pairPet?.headPic).into(findViewById(R.id.blog_headIv))
         findViewById<TextView>(R.id.blog_nameTv).text = bean.pairPet?.nickName
         findViewById<TextView>(R.id.blog_desTv).text = bean.pairPet?.petDetail
         imageList.postValue(bean.pairPetPicOneList?.map { it?.url } as ArrayList<String>?)
@@ -709,7 +709,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
         dismissWaitDialog()
         bean.mgInterrogation?.let { data ->
             findViewById<TextView>(R.id.blog_desTv).text = data.condition
-            Glide.with(this).load(data.headPic?.replace("https", "http")).into(findViewById(R.id.blog_headIv))
+            Glide.with(this).load(data.headPic).into(findViewById(R.id.blog_headIv))
             findViewById<TextView>(R.id.blog_nameTv).text = data.nickName
             // Only the last space-separated part is shown, for example "A B C" shows "C". split
             // always returns at least one element, so an address without spaces shows whole.

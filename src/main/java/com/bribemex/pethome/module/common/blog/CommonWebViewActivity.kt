@@ -21,7 +21,7 @@ class CommonWebViewActivity : BaseActivity() {
     override fun initEvent() {
         val phone = extra("lord_phone")
         val html = StringBuilder("<html><body>")
-            .append("<img src=\"${extra("lord_head").replace("https", "http")}\" width=\"64\" height=\"64\"/>")
+            .append("<img src=\"${extra("lord_head")}\" width=\"64\" height=\"64\"/>")
             .append("<h3>${extra("loseTitle")}</h3>")
             .append("<p>赏金：${extra("money")}</p>")
             .append("<p>${extra("detail")}</p>")

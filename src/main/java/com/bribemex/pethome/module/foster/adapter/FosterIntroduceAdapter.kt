@@ -13,8 +13,7 @@ class FosterIntroduceAdapter : BaseQuickAdapter<FosterHospitalDetailBean.PetFost
         val view=helper.itemView
         // A null item leaves the row's views as they were last bound.
         item?.apply {
-            // Every "https" in the picture URL is rewritten to "http" before loading.
-            Glide.with(mContext).load(this.pic?.replace("https","http")).into(view.findViewById<ImageView>(R.id.iv_pic))
+            Glide.with(mContext).load(this.pic).into(view.findViewById<ImageView>(R.id.iv_pic))
             view.findViewById<TextView>(R.id.tv_title).text=this.classifyName
             view.findViewById<TextView>(R.id.tv_true_price).text=this.originalPrice.toString()
             view.findViewById<TextView>(R.id.tv_old_price).text="￥" + this.originalPrice

@@ -17,7 +17,7 @@ class FosterListAdapter(layoutResId: Int) : BaseQuickAdapter<FosterHospitalListB
 
        val view= helper.itemView
 
-        Glide.with(mContext).load(item.header?.replace("https","http")).into(view.findViewById<QMUIRadiusImageView>(R.id.iv_pic))
+        Glide.with(mContext).load(item.header).into(view.findViewById<QMUIRadiusImageView>(R.id.iv_pic))
         view.findViewById<TextView>(R.id.tv_hospital_name).text=item.name
         // distance is read as metres, and only the part before the first dot is used, so "2345.6"
         // becomes 2345.

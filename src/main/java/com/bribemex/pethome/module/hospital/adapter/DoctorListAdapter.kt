@@ -13,7 +13,7 @@ class DoctorListAdapter(layoutResId: Int) :
 
     override fun convert(holder: BaseViewHolder, item: DoctorListBean.MgPetDoctor) {
         holder.addOnClickListener(R.id.itemDoctor_all)
-        Glide.with(mContext).load(item.head?.replace("https","http")).into(holder.getView<ImageView>(R.id.itemDoctor_head))
+        Glide.with(mContext).load(item.head).into(holder.getView<ImageView>(R.id.itemDoctor_head))
         holder.setText(R.id.itemDoctor_name, item.name)
         // Missing counts show as 0, e.g. "从业0年".
         holder.setText(R.id.itemDoctor_year, "从业" + (item.employmentTime ?: 0) + "年")

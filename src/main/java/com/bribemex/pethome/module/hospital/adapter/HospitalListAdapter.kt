@@ -17,9 +17,9 @@ class HospitalListAdapter(layoutResId: Int): PackAdapter<HospitalListBean.MgPetH
         holder.setText(R.id.tv_hospital_introduction,item.introduction)
         // A missing distance is formatted as 0.
         holder.setText(R.id.tv_hospital_distance, AppUtil.formatDistance(item.distance?:0L))
-        Glide.with(mContext).load(item.logo?.replace("https","http")).into(holder.getView<ImageView>(R.id.img_hospital))
+        Glide.with(mContext).load(item.logo).into(holder.getView<ImageView>(R.id.img_hospital))
         // hospitalPic is read without a null check, so it must be present; only its url may be
         // null.
-        Glide.with(mContext).load(item.hospitalPic.url?.replace("https","http")).into(holder.getView<ImageView>(R.id.itemHospital_topIv))
+        Glide.with(mContext).load(item.hospitalPic.url).into(holder.getView<ImageView>(R.id.itemHospital_topIv))
     }
 }

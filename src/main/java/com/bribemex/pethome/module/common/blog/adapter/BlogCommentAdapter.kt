@@ -46,8 +46,7 @@ class BlogCommentAdapter(layoutResId: Int = R.layout.item_comment_one)
 
         holder.setText(R.id.itemCmt_name,item.nickName)
         holder.setText(R.id.itemCmt_content,item.content)
-        // replace swaps every "https" in the string for "http", not only the scheme.
-        Glide.with(mContext).load(item.headPic?.replace("https","http")).into(holder.getView<ImageView>(R.id.itemCmt_head))
+        Glide.with(mContext).load(item.headPic).into(holder.getView<ImageView>(R.id.itemCmt_head))
 
         // A null count is treated as zero and hides the reply link.
         if (item.commentNum?:0 > 0){

@@ -17,9 +17,9 @@ class BlogImageAdapter(layoutResId:Int)
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val imageView = holder.getView<ImageView>(R.id.blog_item_image)
-        // Every "https" is rewritten as in the comment list. Glide caches both the source and the
-        // transformed image, and loads a thumbnail at 35% of full size first.
-        Glide.with(mContext).load(item.replace("https","http"))
+        // Glide caches both the source and the transformed image, and loads a thumbnail at 35% of
+        // full size first.
+        Glide.with(mContext).load(item)
             .apply(RequestOptions().diskCacheStrategy(
                 DiskCacheStrategy.ALL).encodeQuality(80))
             .thumbnail(0.35f)
@@ -32,11 +32,8 @@ class BlogImageAdapter(layoutResId:Int)
                     BlogInfoActivity.video)
             }
             else {
-                // The gallery gets the whole list with the same URL rewrite, opened at the tapped
-                // row's position.
-                MediaUtil.showBigPhotoList(mContext, mData.map {
-                    it.replace("https","http")
-                },holder.layoutPosition)
+                // The gallery gets the whole list, opened at the tapped row's position.
+                MediaUtil.showBigPhotoList(mContext, mData,holder.layoutPosition)
             }
         }
     }

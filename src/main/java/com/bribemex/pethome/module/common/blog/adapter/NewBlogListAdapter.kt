@@ -107,7 +107,7 @@ class NewBlogListAdapter @JvmOverloads constructor(data: MutableList<BlogListEnt
                 .with(
                     mContext,
                 ).load(
-                    item.cover?.replace("https", "http"),
+                    item.cover,
                 ).colorInto(holder.getView(R.id.article_cover) as ImageView)
         } else {
             showMedia(holder, item)

@@ -101,19 +101,19 @@ class ActionDetailActivity : BaseMVPActivity<IActionDetailView, MallModel, Actio
     // Every success rebuilds the vote group. isSelect is only ever set to true, never cleared.
     override fun onActionDetailSuccess(data: ActionDetailBean?) {
         // The background uses detailPic, or cover when detailPic is empty, blurred with radius 25
-        // and sampling 3. replace changes every "https" in the URL to "http".
+        // and sampling 3.
         actionDetailBean = data
         //处理一下数据源
         Glide.with(this)
             .load(
-                if (TextUtils.isEmpty(data?.detailPic)) data?.cover?.replace("https", "http")
-                else data?.detailPic?.replace("https", "http")
+                if (TextUtils.isEmpty(data?.detailPic)) data?.cover
+                else data?.detailPic
             )
             .error(R.drawable.default_back)
             .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
             .into(detail_bg)
         Glide.with(this)
-            .load(data?.cover?.replace("https", "http"))
+            .load(data?.cover)
             .error(R.drawable.default_back)
             .into(detail_cover)
         detail_content.text=data?.brief
@@ -321,8 +321,8 @@ class ActionDetailActivity : BaseMVPActivity<IActionDetailView, MallModel, Actio
                     return
                 }
                 val bundle = Bundle();
-                bundle.putString("cover",actionDetailBean?.cover?.replace("https","http"))
-                bundle.putString("detail_cover",actionDetailBean?.detailPic?.replace("https","http"))
+                bundle.putString("cover",actionDetailBean?.cover)
+                bundle.putString("detail_cover",actionDetailBean?.detailPic)
                 bundle.putString("contents",actionDetailBean?.brief)
                 bundle.putString("title",actionDetailBean?.title)
                 ARouter.getInstance().build("/home/action/detial/content").with(bundle).navigation()

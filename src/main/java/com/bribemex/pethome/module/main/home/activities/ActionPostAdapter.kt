@@ -64,7 +64,7 @@ class ActionPostAdapter(val fragment: ActionDetailFragment, var datas: List<Acti
          */
         fun bindData(data: ActionPostBean.Data?) {
             try {
-                Glide.with(context).load(data?.headPic?.replace("https", "http")).error(R.drawable.default_back).into(blog_headIv)
+                Glide.with(context).load(data?.headPic).error(R.drawable.default_back).into(blog_headIv)
                 blog_nameTv.text = data?.nickName
                 // A missing createTime is shown as timestamp 0.
                 blog_timeTv.text =
@@ -95,19 +95,19 @@ class ActionPostAdapter(val fragment: ActionDetailFragment, var datas: List<Acti
                         val imageView = bottview.findViewById<ImageView>(R.id.blog_image1)
                         // The thumbnail is the first pic with type 0; if there is none, the
                         // error drawable is shown.
-                        Glide.with(context).load(data?.petCirclePics?.firstOrNull { it?.type == 0 }?.url?.replace("https", "http")).error(R.drawable.default_back).into(imageView)
+                        Glide.with(context).load(data?.petCirclePics?.firstOrNull { it?.type == 0 }?.url).error(R.drawable.default_back).into(imageView)
                         content_zone.addView(bottview)
                     } else { // 图片贴
                         bottview = LayoutInflater.from(context).inflate(R.layout.layout_item_blog_new_media_image1, null, false)
                         val imageView = bottview.findViewById<ImageView>(R.id.blog_image1)
-                        Glide.with(context).load(data?.petCirclePics?.first { it?.type == 0 }?.url?.replace("https", "http")).error(R.drawable.default_back).into(imageView)
+                        Glide.with(context).load(data?.petCirclePics?.first { it?.type == 0 }?.url).error(R.drawable.default_back).into(imageView)
                         content_zone.addView(bottview)
                     }
                 } else {
                     // 文章贴
                     val bottview = LayoutInflater.from(context).inflate(R.layout.layout_item_blog_article, null, false)
                     val imageView = bottview.findViewById<ImageView>(R.id.blog_image1)
-                    Glide.with(context).load(data?.cover?.replace("https", "http")).error(R.drawable.default_back).into(imageView)
+                    Glide.with(context).load(data?.cover).error(R.drawable.default_back).into(imageView)
                     content_zone.addView(bottview)
                 }
                 blog_all.setOnClickListener(this)

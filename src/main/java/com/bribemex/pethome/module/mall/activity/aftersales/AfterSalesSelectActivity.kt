@@ -70,7 +70,7 @@ class AfterSalesSelectActivity : BaseActivity(),View.OnClickListener {
             val price = inflate.findViewById<TextView>(R.id.goods_price)
             val count = inflate.findViewById<TextView>(R.id.goods_count)
             Glide.with(this)
-                .load(it?.goodsImage?.replace("https","http"))
+                .load(it?.goodsImage)
                 .into(image)
             title.setText(it?.goodsTitle)
             // A null spec or color prints as "null", e.g. "L null".

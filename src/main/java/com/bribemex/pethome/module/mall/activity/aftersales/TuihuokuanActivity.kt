@@ -187,7 +187,7 @@ open class TuihuokuanActivity(private val type: Int = 3) : BaseActivity(), View.
                 val spec = view.findViewById<TextView>(R.id.item_chlid_content)
                 val price = view.findViewById<TextView>(R.id.goods_price)
                 val count = view.findViewById<TextView>(R.id.goods_count)
-                Glide.with(this).load(it?.goodsImage?.replace("https", "http")).into(sdv)
+                Glide.with(this).load(it?.goodsImage).into(sdv)
                 desc.text = it?.goodsTitle
                 spec.text = it?.goodsSpec + " " + it?.goodsColor
                 price.text = it?.goodsPrice

@@ -212,7 +212,7 @@ class TuikuanActivity : BaseActivity(), View.OnClickListener {
             val goods_spec: TextView = layout.findViewById(R.id.goods_spec)
             val goods_price: TextView = layout.findViewById(R.id.goods_price)
             val goods_count: TextView = layout.findViewById(R.id.goods_count)
-            Glide.with(this).load(it?.goodsImage?.replace("https", "http")).into(iv_goods_image)
+            Glide.with(this).load(it?.goodsImage).into(iv_goods_image)
             goods_title.text = it?.goodsTitle
             goods_spec.text = "${it?.goodsSpec} ${it?.goodsColor}"
             goods_price.text = it?.goodsPrice

@@ -266,7 +266,7 @@ class MallCommodityActivity :
             start()
             setOnBannerListener { position ->
                 commodity.skuPicList?.let { list ->
-                    val urls = list.mapNotNull { it?.replace("https", "http") }
+                    val urls = list.filterNotNull()
                     MediaUtil.showBigPhotoList(this@MallCommodityActivity, urls, position)
                 }
             }
@@ -274,7 +274,7 @@ class MallCommodityActivity :
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_single_img) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.addOnClickListener(R.id.item_img)
-                colorInto(Glide.with(mContext).load(item.replace("https", "http")), holder.getView<ImageView>(R.id.item_img))
+                colorInto(Glide.with(mContext).load(item), holder.getView<ImageView>(R.id.item_img))
             }
         }
         findViewById<RecyclerView>(R.id.commodity_infoList).run {

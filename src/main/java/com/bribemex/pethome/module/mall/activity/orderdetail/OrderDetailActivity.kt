@@ -66,9 +66,7 @@ class OrderDetailActivity : BaseMVPActivity<IOrderDetailView, MallModel, OrderDe
                 var goodsZuhe = view.findViewById<TextView>(R.id.goods_zuhe)
                 var goodsPrice = view.findViewById<TextView>(R.id.goods_price)
                 var goodsCount = view.findViewById<TextView>(R.id.goods_count)
-                // The image is loaded with every "https" changed to "http". orderRefund does the
-                // same rewrite before handing the goods to after-sales.
-                Glide.with(this).load(goods?.skuImage?.replace("https", "http")).into(goodsImage)
+                Glide.with(this).load(goods?.skuImage).into(goodsImage)
                 goodsName.text = goods.goodsName
                 // The spec and colour are joined with one space. A null part is shown as the text
                 // "null", so "500g" with a null colour gives "500g null".
@@ -482,7 +480,7 @@ class OrderDetailActivity : BaseMVPActivity<IOrderDetailView, MallModel, OrderDe
             for (good in itemList) {
                 goodslist.add(
                     AfterSalesSelectBean.Goods(
-                        good.skuImage?.replace("https", "http"),
+                        good.skuImage,
                         good.goodsName, good.specifications, good.color, good.goodsPrice, good.goodsCnt
                     )
                 )

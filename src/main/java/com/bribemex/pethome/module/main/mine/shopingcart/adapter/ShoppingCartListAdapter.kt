@@ -151,8 +151,7 @@ class ShoppingCartListAdapter(val context: Context,val datas: MutableList<Shoppi
                 data.checked
             }
 
-            // Every "https" in the image string is replaced, not just the scheme.
-            Glide.with(context).load(data.image?.replace("https","http")).into(item_chlid_image)
+            Glide.with(context).load(data.image).into(item_chlid_image)
 
             id_front.setOnClickListener {
                 checkOneGoods(data)

@@ -74,7 +74,7 @@ class AftermarketAdapter(val activity: AftermarketActivity, var datas: List<Afte
                         data.items?.forEach {
                             arrayList.add(
                                 AfterSalesSelectBean.Goods(
-                                    it?.skuImage?.replace("https","http"),
+                                    it?.skuImage,
                                     it?.goodsName,
                                     it?.specifications,
                                     it?.color,
@@ -183,7 +183,7 @@ class AftermarketAdapter(val activity: AftermarketActivity, var datas: List<Afte
             val goods_price = inflate.findViewById<TextView>(R.id.goods_price)
             val goods_cnt = inflate.findViewById<TextView>(R.id.goods_count)
             val total_price = inflate.findViewById<TextView>(R.id.total_price)
-            Glide.with(context).load(data?.skuImage?.replace("https","http")).into(picture_detail)
+            Glide.with(context).load(data?.skuImage).into(picture_detail)
             shopName.text = data?.goodsName
             color.text = data?.specifications
             // Price and count are shown as the raw strings. A null field prints as "null".

@@ -39,7 +39,7 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
         val view = layoutInflater.inflate(R.layout.dialog_commodity_parameters, null)
 
         Glide.with(context)
-                .load(data[0].image?.replace("https", "http"))
+                .load(data[0].image)
                 .into(view.findViewById<QMUIRadiusImageView>(R.id.iv_goods))
         buyButton = view.findViewById<QMUIRoundButton>(R.id.btn_add_cart)
         cartButton = view.findViewById<QMUIRoundButton>(R.id.btn_confirm)
@@ -78,7 +78,7 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
             for (i in 0 until group.childCount) {
                 if (group[i].id == checkedId) {
                     Glide.with(context)
-                            .load(data[i].image?.replace("https", "http"))
+                            .load(data[i].image)
                             .into(view.findViewById<QMUIRadiusImageView>(R.id.iv_goods))
                     view.findViewById<TextView>(R.id.tv_price).text = "￥${data[i].price}"
                     view.findViewById<TextView>(R.id.tv_inventory).text = "库存${data[i].num}件"

@@ -114,8 +114,7 @@ class ConfirmOrderAdapter(val context: Context, val datas: List<ShoppingCartGood
             // shown as "x3".
             tv_goods_count.text = "x${Integer.parseInt(data.goodsCnt!!)}"
 
-            // Every "https" in the URL is replaced, not only the scheme.
-            Glide.with(context).load(data.image?.replace("https", "http")).into(qiv_goods_pic)
+            Glide.with(context).load(data.image).into(qiv_goods_pic)
 
         }
     }
