@@ -16,11 +16,13 @@ class PairListAdapter : BaseQuickAdapter<PairBlogListBean.PairPet, BaseViewHolde
 
     override fun convert(helper: BaseViewHolder, item: PairBlogListBean.PairPet?) {
         helper.addOnClickListener(R.id.adoptPair_all)
-        // Only the first picture is loaded. A null or empty list starts no load.
+        // Only the first picture is loaded. With a null or empty list, adoptPair_head is cleared.
         if (item?.pairPetPicList?.isNotEmpty() == true) {
             Glide.with(mContext)
                     .load(item!!.pairPetPicList!![0]!!.url)
                     .into(helper.getView<ImageView>(R.id.adoptPair_head))
+        } else {
+            Glide.with(mContext).load(null as String?).into(helper.getView<ImageView>(R.id.adoptPair_head))
         }
         helper.setText(R.id.adoptPair_title, item?.petDetail)
         // Sex 1 shows "GG". Any other value, null included, shows "MM".
