@@ -158,6 +158,7 @@ class FosterActivity : BaseMVPActivity<IFosterView,FosterModel, FosterPresenter>
 
     override fun onError(errorCode: Int?, errMessage: String?) {
         foster_listRv.finishRefresh(false)
+        isRefresh = false
         toast(this,errMessage)
     }
 

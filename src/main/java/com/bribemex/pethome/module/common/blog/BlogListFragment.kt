@@ -199,6 +199,7 @@ class BlogListFragment: BaseMVPFragment<IBlogListView, BlogListModel, BlogListPr
         // Any error also releases the praise lock and ends a pending refresh as failed.
         isPraise = false
         blogList_refresh.finishRefresh(false)
+        isRefresh = false
         toast(this, errorMessage)
     }
 

@@ -76,8 +76,8 @@ class MyPetInterrogationFragment :
     }
 
     override fun onError(errorCode: Int?, errMessage: String?) {
-        // isRefresh stays set after an error, so the next successful list replaces the rows.
         prv.finishRefresh(false)
+        isRefresh = false
         toast(this, errMessage)
     }
 
