@@ -27,9 +27,9 @@ class MyPetInterrogationPresenter : BasePresenter<IMyPetInterrogationView, MineM
                         // the list is null.
                         recyclerView.currentSize = t.mgInterrogationList?.size ?: 0
 
-                        // A null entry fails the !! conversion. A null mgInterrogationList makes
-                        // the cast to ArrayList throw.
-                        val list = t.mgInterrogationList?.map { BeanUtil.interrogationBlog2BlogEntity(it!!) } as ArrayList<BlogListEntity>
+                        // A null entry fails the !! conversion. A null mgInterrogationList is passed
+                        // on as an empty list.
+                        val list = (t.mgInterrogationList?.map { BeanUtil.interrogationBlog2BlogEntity(it!!) } ?: ArrayList<BlogListEntity>()) as ArrayList<BlogListEntity>
                         view?.onSuccess(list)
                     }
 
