@@ -138,8 +138,10 @@ class SouhouDetalActivity : BaseActivity(), View.OnClickListener {
 
     private fun getTotalPrice(price: String?, count: String?): String {
         // BigDecimal keeps the product exact with the scale of its inputs, e.g. "12.50" × "3"
-        // gives "37.50". A null or non-numeric price or count throws.
-        return BigDecimal(price).multiply(BigDecimal(count)).toString()
+        // gives "37.50". A null or non-numeric price or count gives an empty total.
+        val p: BigDecimal = price?.toBigDecimalOrNull() ?: return ""
+        val c: BigDecimal = count?.toBigDecimalOrNull() ?: return ""
+        return p.multiply(c).toString()
     }
 
 }
