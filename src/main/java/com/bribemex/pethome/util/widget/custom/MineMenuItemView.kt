@@ -61,6 +61,7 @@ class MineMenuItemView : GridLayout{
         val text4 = a.getString(R.styleable.MineMenuItemView_menuItemText4)
         val img5 = a.getResourceId(R.styleable.MineMenuItemView_menuItemID5, 0)
         val text5 = a.getString(R.styleable.MineMenuItemView_menuItemText5)
+        a.recycle()
         if(showMore){
             rightTitle.visibility = View.VISIBLE
         }else{
