@@ -100,7 +100,7 @@ class ActionPostAdapter(val fragment: ActionDetailFragment, var datas: List<Acti
                     } else { // 图片贴
                         bottview = LayoutInflater.from(context).inflate(R.layout.layout_item_blog_new_media_image1, null, false)
                         val imageView = bottview.findViewById<ImageView>(R.id.blog_image1)
-                        Glide.with(context).load(data?.petCirclePics?.first { it?.type == 0 }?.url).error(R.drawable.default_back).into(imageView)
+                        Glide.with(context).load(data?.petCirclePics?.firstOrNull { it?.type == 0 }?.url).error(R.drawable.default_back).into(imageView)
                         content_zone.addView(bottview)
                     }
                 } else {
