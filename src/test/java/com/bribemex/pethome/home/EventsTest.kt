@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bribemex.pethome.Backend
 import com.bribemex.pethome.R
+import com.bribemex.pethome.mine.postAsUser
+import com.bribemex.pethome.module.common.blog.BlogInfoActivity
 import com.bribemex.pethome.module.main.MainActivity
 import com.bribemex.pethome.module.main.home.activities.ActionContentActivity
 import com.bribemex.pethome.module.main.home.activities.ActionDetailActivity
@@ -15,6 +17,8 @@ import com.bribemex.pethome.module.main.home.activities.ActionDetailFragment
 import com.bribemex.pethome.module.main.pets.publish.PetsPublishActivity
 import com.bribemex.pethome.grantPermissions
 import com.bribemex.pethome.latestToast
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -74,5 +78,16 @@ class EventsTest {
         detail.findViewById<View>(R.id.detail_click).performClick()
         val content = open(ActionContentActivity::class.java)
         assertEquals("最萌宠物评选", content.findViewById<TextView>(R.id.content_title).text)
+
+        // a post without a picture, and a video without a cover, open their detail from the event
+        postAsUser("find/app/v1/petCircle/save", JSONObject().put("detail", "布偶散步").put("activityId", intent.getStringExtra("actionId"))
+            .put("petCirclePic", JSONArray().put(JSONObject().put("url", Backend.url + "files/walk.mp4").put("type", 1))).toString())
+        detail = Robolectric.buildActivity(ActionDetailActivity::class.java, intent).setup().get()
+        val posts = detail.supportFragmentManager.fragments.filterIsInstance<ActionDetailFragment>()[1]
+        waitFor { posts.view?.findViewById<RecyclerView>(R.id.actionPost_rv)?.adapter?.itemCount == 2 }
+        for (i in 0..1) {
+            posts.view!!.findViewById<RecyclerView>(R.id.actionPost_rv).row(i).findViewById<View>(R.id.blog_all).performClick()
+            started(BlogInfoActivity::class.java)
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -261,6 +262,12 @@ class MallTest {
         list.row(1).findViewById<CounterView>(R.id.goods_count).getChildAt(2).performClick()
         assertEquals("￥507.0", text(cart.window.decorView, R.id.tv_total))
         waitUntil { cartLine().getString("goodsCnt") == "3" }
+        // 全选 off and on again: the total and the count follow
+        cart.findViewById<View>(R.id.check_all).performClick()
+        assertEquals("结算(0)", text(cart.window.decorView, R.id.tv_calculate))
+        cart.findViewById<View>(R.id.check_all).performClick()
+        assertEquals("￥507.0", text(cart.window.decorView, R.id.tv_total))
+        assertEquals("结算(1)", text(cart.window.decorView, R.id.tv_calculate))
 
         val again = open(ShoppingCartActivity::class.java)
         val list2 = again.findViewById<RecyclerView>(R.id.cart_recyclerlistview)
@@ -345,6 +352,11 @@ class MallTest {
         waitUntil { toRate.adapter!!.itemCount == 2 }
         toRate.row(1).findViewById<View>(R.id.payment_btn).performClick()
         val rate = follow("EvaluationOrderActivity")
+        // the stars go down to none and back: no star has no label
+        val stars = rate.findViewById<RatingBar>(R.id.rb_evaluation)
+        stars.rating = 0f
+        assertEquals("", text(rate.window.decorView, R.id.evaluation_desc))
+        stars.rating = 5f
         rate.findViewById<EditText>(R.id.et_evaluation).setText("狗狗很爱吃")
         rate.findViewById<View>(R.id.tijiaopingjia).performClick()
         waitUntil { rate.isFinishing }

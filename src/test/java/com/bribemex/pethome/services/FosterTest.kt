@@ -66,6 +66,11 @@ class FosterTest {
         await { classes.childCount > 0 }
         classes.getChildAt(0).performClick()
         assertEquals("3", order.findViewById<TextView>(R.id.tv_days).text.toString())
+        // picked the other way round, later in the day, the same two days still count 3
+        order.findViewById<View>(R.id.tv_select_end_time).performClick(); pickDay(12)
+        Thread.sleep(2)
+        order.findViewById<View>(R.id.tv_select_start_time).performClick(); pickDay(10)
+        assertEquals("3", order.findViewById<TextView>(R.id.tv_days).text.toString())
         order.findViewById<View>(R.id.tv_submit).performClick()
         await { order.isFinishing }
         assertTrue(postAsUser("find/app/v1/petFoster/getMyPetFosterOrderList", "{\"pageNo\":1,\"pageSize\":10}").contains("团子"))

@@ -76,4 +76,14 @@ class SeekTest {
         val reward = launch(CommonWebViewActivity::class.java, started(CommonWebViewActivity::class.java))
         assertTrue(shadowOf(reward.findViewById<WebView>(R.id.commonWeb_wv)).lastLoadDataWithBaseURL.data.contains("赏金：10.0"))
     }
+
+    @Test
+    fun publishWithoutLostTimeAsksForIt() {
+        signIn()
+        val publish = launch(SeekPublishActivity::class.java)
+        publish.findViewById<EditText>(R.id.publish_contentEt).setText("北京东城走失一只布偶猫")
+        publish.findViewById<View>(R.id.seekPublish_area).performClick(); pickArea()
+        publish.findViewById<View>(R.id.seekPublish_publish).performClick()
+        assertEquals("请选择丢失时间", com.bribemex.pethome.latestToast())
+    }
 }
