@@ -311,12 +311,23 @@ class MallTest {
         // had the cashier answered paid, the same order would reach the success page: back to the one main screen's Mall tab
         grantPermissions()
         noPermissionBridge()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         val paid = follow(Intent(unpaidPay).setClass(app, PaySuccessActivity::class.java))
         paid.findViewById<View>(R.id.bt_fanhuishouye).performClick()
         val home = next("MainActivity")
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(home.component!!, 0).launchMode)
         assertTrue(main.findViewById<MainRadioView>(R.id.main_radiobutton_mall).isSelect)
+        // with the main screen gone, the one that the success page starts opens on the Mall tab; the event is spent
+        // there, so a main screen started later opens on the home tab
+        mainScreen.pause().stop().destroy()
+        // main screens of earlier tests stay on the process-wide bus and would take the event: a new bus leaves them out
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        follow(Intent(unpaidPay).setClass(app, PaySuccessActivity::class.java)).findViewById<View>(R.id.bt_fanhuishouye).performClick()
+        val fresh = Robolectric.buildActivity(MainActivity::class.java, next("MainActivity")).setup().get()
+        assertTrue(fresh.findViewById<MainRadioView>(R.id.main_radiobutton_mall).isSelect)
+        val later = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(later.findViewById<MainRadioView>(R.id.main_radiobutton_home).isSelect)
         EventBus.getDefault().removeAllStickyEvents()
 
         val orders = open(AllOrderActivity::class.java, Intent().putExtra("position", 1))
