@@ -15,6 +15,7 @@ import com.bribemex.pethome.util.webview.WebActivity
 import com.bribemex.pethome.util.widget.custom.banner.BannerViewPager
 import com.bribemex.pethome.grantPermissions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +54,19 @@ class HomeTabTest {
         waitFor { page.findViewById<WebView>(R.id.webview_ext) != null }
         assertEquals("http://h5.example/base/huotiClassify/h5/index.html#/home/action/detail?id=1",
             shadowOf(page.findViewById<WebView>(R.id.webview_ext)).lastLoadedUrl)
+        // back stays on the screen while the page has history, and only then closes it
+        val web = shadowOf(page.findViewById<WebView>(R.id.webview_ext))
+        web.setCanGoBack(true)
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+        web.setCanGoBack(false)
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+        // turned, the screen is built again with the same page
+        val turned = Robolectric.buildActivity(WebActivity::class.java, page.intent).setup().recreate().get()
+        waitFor { turned.findViewById<WebView>(R.id.webview_ext) != null }
+        assertEquals("http://h5.example/base/huotiClassify/h5/index.html#/home/action/detail?id=1",
+            shadowOf(turned.findViewById<WebView>(R.id.webview_ext)).lastLoadedUrl)
     }
 
     @Test
