@@ -97,7 +97,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun XXX(event: EventBean) {
+    fun onEvent(event: EventBean) {
         when (event.type) {
             EventType.支付跳到商城首页 -> {
                 EventBus.getDefault().removeStickyEvent(event)

@@ -75,7 +75,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(WebExtEvent event){
+    public void onEvent(WebExtEvent event){
         switch (event.tag){
             case 1:
                 finish();

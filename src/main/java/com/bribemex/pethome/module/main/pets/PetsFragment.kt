@@ -52,7 +52,7 @@ class PetsFragment: TabFragment() {
      * MAIN delivery is needed because the handler touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun XXX(event: EventBean) {
+    fun onEvent(event: EventBean) {
         when(event.type) {
             EventType.关闭宠圈发布按钮 -> {
                 // Closes without animation.
