@@ -91,11 +91,11 @@ class MallCommodityActivity :
         }
         goodsSpecificationDialog = ShoppingBottomSheetDialog(this, t)
         goodsSpecificationDialog?.apply {
-            setAddBuyLisenter { isBuyType, data ->
+            setAddCartListener { skuId, count ->
                 this@MallCommodityActivity.showWaitDialog()
-                presenter.goodsAdd(isBuyType, data)
+                presenter.goodsAdd(skuId, count)
             }
-            setConfirmListener { data, num, title ->
+            setConfirmListener { data, num, image ->
                 val checkList = ArrayList<ShoppingCartGoodsListEntity>()
                 // The order page takes a group node then its child node, in that order: one shop
                 // header holding the single chosen item.
@@ -106,7 +106,7 @@ class MallCommodityActivity :
                 )
                 val childNode = ShoppingCartGoodsListEntity(
                         GoodsListType.Child, true, false, null, null, null, null, num.toString(), commodity?.goodsSpu?.goodsName,
-                        data.price, data.id, data.spuId.toString(), null, title, null, null,
+                        data.price, data.id, data.spuId.toString(), null, image, null, null,
                         data.shopId.toString(), data.specifications
                 )
                 checkList.add(parentNode)
@@ -163,8 +163,8 @@ class MallCommodityActivity :
             ARouter.getInstance().build("/mall/commodity/comment")
                     .withString("id", commodityId.toString()).navigation()
         } else if (v == findViewById<TextView>(R.id.commodity_toBuy)) {
-            // isBuy(true) makes the dialog report isBuyType true to the add/buy listener; the spec
-            // row and cart button pass false.
+            // isBuy(true) shows the sheet's confirm button in place of its add-to-cart button; the
+            // spec row and cart button pass false.
             goodsSpecificationDialog?.isBuy(true)
             goodsSpecificationDialog?.show()
         } else if (v == findViewById<SimpleRowLayout>(R.id.commodityRow_spec) ||

@@ -26,11 +26,11 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
     /**
      * The default listeners are no-ops, so clicks do nothing until a setter replaces them.
      */
-    var onAddBuyListener: (id: Long, count: Int) -> Unit = { id, count ->}
+    var onAddCartListener: (id: Long, count: Int) -> Unit = { id, count ->}
     var onConfirmListener: (item: GoodsSpecification, count: Int, image: String?) -> Unit = { item, count, image ->}
     var onGoodsListener: (item: GoodsSpecification) -> Unit = {}
-    lateinit var buyButton: View
-    lateinit var cartButton: View
+    lateinit var addCartButton: View
+    lateinit var confirmButton: View
 
     init {
 
@@ -41,8 +41,8 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
         Glide.with(context)
                 .load(data[0].image)
                 .into(view.findViewById<QMUIRadiusImageView>(R.id.iv_goods))
-        buyButton = view.findViewById<QMUIRoundButton>(R.id.btn_add_cart)
-        cartButton = view.findViewById<QMUIRoundButton>(R.id.btn_confirm)
+        addCartButton = view.findViewById<QMUIRoundButton>(R.id.btn_add_cart)
+        confirmButton = view.findViewById<QMUIRoundButton>(R.id.btn_confirm)
         //设置支付/加入购物车
         isBuy(false)
 
@@ -103,7 +103,7 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
                         return@setOnClickListener
                     }
                     // The null id was rejected above, so the 0L fallback is never used.
-                    onAddBuyListener(data[i].id ?: 0L, view.findViewById<CounterView>(R.id.ct).goodsCount)
+                    onAddCartListener(data[i].id ?: 0L, view.findViewById<CounterView>(R.id.ct).goodsCount)
 
                 }
             }
@@ -136,16 +136,16 @@ class ShoppingBottomSheetDialog(context: Context, var data: ArrayList<GoodsSpeci
      */
     fun isBuy(b: Boolean) {
         if (b) {
-            buyButton.visibility = View.GONE
-            cartButton.visibility = View.VISIBLE
+            addCartButton.visibility = View.GONE
+            confirmButton.visibility = View.VISIBLE
         } else {
-            buyButton.visibility = View.VISIBLE
-            cartButton.visibility = View.GONE
+            addCartButton.visibility = View.VISIBLE
+            confirmButton.visibility = View.GONE
         }
     }
 
-    fun setAddBuyLisenter(listener: (id: Long,count:Int) -> Unit) {
-        onAddBuyListener = listener
+    fun setAddCartListener(listener: (id: Long,count:Int) -> Unit) {
+        onAddCartListener = listener
     }
 
     fun setConfirmListener(listener: (item: GoodsSpecification, count: Int, image: String?) -> Unit) {
