@@ -50,7 +50,7 @@ class ClassroomActivity : BaseActivity(){
     }
 
     private fun initToolBar() {
-        toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "课堂"
         // This screen has no use for the right toolbar icon.
         toolBar.rightIv.visibility = View.GONE

@@ -154,7 +154,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
     }
 
     private fun initToolBar() {
-        toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "宠物医院"
         toolBar.rightTv.text = "杭州"
         val drawable: Drawable? = getDrawable(R.drawable.button_more)

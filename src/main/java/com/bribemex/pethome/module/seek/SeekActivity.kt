@@ -106,7 +106,7 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
     }
 
     private fun initToolBar() {
-        toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "寻宠"
         val drawable: Drawable = getDrawable(R.drawable.button_more)!!
         // setCompoundDrawables does not size the drawable itself. Without bounds it would not be

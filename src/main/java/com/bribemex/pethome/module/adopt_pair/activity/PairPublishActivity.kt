@@ -122,7 +122,7 @@ class PairPublishActivity : BaseMVPActivity<IPairPublishView, PairModel, PairPub
     }
 
     private fun initToolBar() {
-        toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "发布配对信息"
     }
 

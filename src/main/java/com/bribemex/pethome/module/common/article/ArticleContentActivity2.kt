@@ -75,7 +75,7 @@ class ArticleContentActivity2 : BaseMVPActivity<IArticleContentView2, PetsBlogMo
 
 
     private fun initToolbar(){
-        val toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        val toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "文章详情"
     }
 

@@ -179,7 +179,7 @@ class ArticlePublishActivity : BaseMVPActivity<IArticlePublishView, ArticlePubli
      * 初始化toolBar
      */
     private fun initToolBar() {
-        toolbar=setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolbar=setToolBar(SimpleToolBar::class.java)
         toolbar.rightTv.text = "发布"
         toolbar.rightTv.setOnClickListener {
             if (toAnalyse()) {

@@ -53,8 +53,7 @@ abstract class TabFragment : BaseFragment()  {
      * 所以，将FragmentAdapter的初始化放到了mFragments的观察回调中
      */
     override fun onCreated() {
-        // setToolBar must return a TabToolBar for this class, or the cast throws.
-        tabToolBar = setToolBar(TabToolBar::class.java) as TabToolBar
+        tabToolBar = setToolBar(TabToolBar::class.java)
         tabLayout = tabToolBar.tabLayout
         mFragments.observe(this, Observer {
             setTabView(initTabLayoutId())

@@ -82,7 +82,7 @@ class BlogCommentActivity : FoldActivity() , IMVP<IBlogCmtView, BlogCmtModel, Bl
      */
     private fun initToolBar(){
         //设置标题栏
-        toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "评论详情"
     }
     /**

@@ -181,7 +181,7 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
     }
 
     private fun initLayout() {
-        toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "动态详情"
         toolBar.rightIv.setImageResource(R.drawable.navigation_button_more)
         toolBar.rightIv.setOnClickListener {

@@ -113,9 +113,7 @@ class ConsignmentQuotationActivity :
     }
 
     private fun initToolbar() {
-        (setToolBar(
-            SimpleToolBar::class.java
-        ) as SimpleToolBar).titleTv.text = "查看出价信息"
+        setToolBar(SimpleToolBar::class.java).titleTv.text = "查看出价信息"
     }
 
     override fun setContentId(): Int = R.layout.activity_consignment_quotation

@@ -127,9 +127,7 @@ class ConsignmentUpdateActivity :
 
 
     private fun initToolbar() {
-        (setToolBar(
-            SimpleToolBar::class.java
-        ) as SimpleToolBar).titleTv.text = "修改托运信息"
+        setToolBar(SimpleToolBar::class.java).titleTv.text = "修改托运信息"
     }
 
     override fun setContentId(): Int = R.layout.activity_consignment_update

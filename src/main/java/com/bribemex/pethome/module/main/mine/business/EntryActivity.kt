@@ -417,7 +417,7 @@ class EntryActivity : BaseMVPActivity<IEntryView, MineModel, EntryPresenter>(), 
     // Types 1 to 4 share one form and hide the appraisal category and variety rows. The appraiser
     // form hides the shop name row instead. Any other type keeps every row and the default title.
     private fun initToolbar() {
-        (setToolBar(SimpleToolBar::class.java) as SimpleToolBar).apply {
+        setToolBar(SimpleToolBar::class.java).apply {
             when (entryBean.type) {
                 MALL -> {
                     titleTv.text = "商城入驻"

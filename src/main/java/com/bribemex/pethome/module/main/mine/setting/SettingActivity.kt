@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initToolbar() {
-        val simpleToolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        val simpleToolBar = setToolBar(SimpleToolBar::class.java)
         simpleToolBar.titleTv.text = "设置"
     }
 

@@ -81,7 +81,7 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
 
 
     private fun initToolbar() {
-        val simpleToolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        val simpleToolBar = setToolBar(SimpleToolBar::class.java)
         simpleToolBar.titleTv.text = "个人信息"
     }
 

@@ -16,9 +16,7 @@ class MyWalletActivity: BaseMVPActivity<IMyWalletView, MineModel, MyWalletPresen
         super.onCreated()
         // Attaches this activity as the presenter's view before any toolbar or content setup.
         presenter.bindView(this)
-        // The cast assumes setToolBar returns an instance of the class passed in; otherwise it
-        // throws ClassCastException.
-        val toolBar = setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+        val toolBar = setToolBar(SimpleToolBar::class.java)
         toolBar.titleTv.text = "我的钱包"
     }
 

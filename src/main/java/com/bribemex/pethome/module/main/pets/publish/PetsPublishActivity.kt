@@ -240,7 +240,7 @@ class PetsPublishActivity :
 
     private fun initToolBar() {
         toolBar =
-            setToolBar(SimpleToolBar::class.java) as SimpleToolBar
+            setToolBar(SimpleToolBar::class.java)
         when (type) {
             TYPE_IMAGE -> {
                 toolBar.titleTv.text = "图文贴"
