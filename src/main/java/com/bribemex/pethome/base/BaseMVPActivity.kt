@@ -1,6 +1,5 @@
 package com.bribemex.pethome.base
 
-import androidx.lifecycle.LifecycleObserver
 import com.bribemex.pethome.MyApplication
 
 abstract class BaseMVPActivity<V:IView,M:IModel,P: BasePresenter<V,M>>:BaseActivity(), IMVP<V, M, P> {
@@ -14,7 +13,6 @@ abstract class BaseMVPActivity<V:IView,M:IModel,P: BasePresenter<V,M>>:BaseActiv
     override fun onCreated() {
         MyApplication.addActivity(this)
 
-        // The presenter must implement LifecycleObserver, or this cast throws.
-        lifecycle.addObserver(presenter as LifecycleObserver)
+        lifecycle.addObserver(presenter)
     }
 }

@@ -31,15 +31,13 @@ class AdoptPairListPresenter : BasePresenter<IAdoptPairListView, AdoptModel>() {
      * into the caller's jsonObject, overwriting any same keys.
      */
     fun getAdoptBlogListByCase(recyclerView: PackRecyclerView, jsonObject: JSONObject) {
-        // The cast throws unless the list is a NiceRecyclerView. setPackRecyclerView relies on the
-        // same cast.
-        addRecyclerView(recyclerView as NiceRecyclerView)
+        addRecyclerView(recyclerView)
         jsonObject.put("pageSize", recyclerView.loadSize)
         jsonObject.put("pageNo", recyclerView.page)
         modelSelf.getAdoptBlogListByCase(jsonObject)
                 .subscribe(object : HttpObserver<AdoptBlogListBean>() {
                     override fun setPackRecyclerView(): NiceRecyclerView {
-                        return recyclerView as NiceRecyclerView
+                        return recyclerView
                     }
 
                     // Gives the observer the presenter's disposeList. getPairBlogList does not
@@ -72,7 +70,7 @@ class AdoptPairListPresenter : BasePresenter<IAdoptPairListView, AdoptModel>() {
         pairModel.getPairBlogList(jsonObject)
                 .subscribe(object : HttpObserver<PairBlogListBean>() {
                     override fun setPackRecyclerView(): NiceRecyclerView {
-                        return recyclerView as NiceRecyclerView
+                        return recyclerView
                     }
 
                     override fun onSuccess(msg: String?, t: PairBlogListBean) {

@@ -41,9 +41,7 @@ class AppraisalPresenter : BasePresenter<IAppraisalView, AppraisalModel>() {
         modelSelf.getAppraiserList(jsonObject).subscribe(object : HttpObserver<AppraiserListBean>() {
 
             override fun setPackRecyclerView(): NiceRecyclerView {
-                // The list passed in must really be a NiceRecyclerView, or this cast throws when
-                // the observer asks for it.
-                return recyclerView as NiceRecyclerView
+                return recyclerView
             }
 
             override fun onSuccess(msg: String?, t: AppraiserListBean) {

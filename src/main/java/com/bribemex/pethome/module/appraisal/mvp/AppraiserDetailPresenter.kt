@@ -45,10 +45,9 @@ class AppraiserDetailPresenter : BasePresenter<IAppraiserDetailView, AppraisalMo
         modelSelf
                 .getPetAuthenticateList(jsonObject)
                 .subscribe(object : HttpObserver<AppraisalHistoryListBean>(){
-                    // Hands the observer the list being paged. The cast fails if the given
-                    // PackRecyclerView is not a NiceRecyclerView.
+                    // Hands the observer the list being paged.
                     override fun setPackRecyclerView(): NiceRecyclerView? {
-                        return recyclerView as NiceRecyclerView
+                        return recyclerView
                     }
 
                     // Paging counters are updated before the view is notified. A missing page

@@ -24,8 +24,7 @@ class ConsignmentCommentPresenter : BasePresenter<IConsignmentCommentView, Consi
         modelSelf.getCheckedCompanyCommentList(requestJson)
             .subscribe(object : HttpObserver<ArrayList<ConsignmentCommentListBean>>() {
                 override fun setPackRecyclerView(): NiceRecyclerView {
-                    // rv must actually be a NiceRecyclerView; this cast throws otherwise.
-                    return rv as NiceRecyclerView
+                    return rv
                 }
 
                 override fun setDisposeList(): java.util.ArrayList<Disposable> {

@@ -31,8 +31,7 @@ class ConsignmentQuotationPresenter : BasePresenter<IConsignmentQuotationView, C
 				.subscribe(object : HttpObserver<ConsignmentQuotationListBean>(){
 
 					override fun setPackRecyclerView(): NiceRecyclerView {
-						// rv must also be a NiceRecyclerView, otherwise this cast throws.
-						return rv as NiceRecyclerView
+						return rv
 					}
 
 					override fun onSuccess(msg: String?, t: ConsignmentQuotationListBean) {

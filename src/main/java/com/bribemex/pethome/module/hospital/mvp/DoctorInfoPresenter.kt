@@ -34,9 +34,7 @@ class DoctorInfoPresenter: BasePresenter<IDoctorInfo, HospitalModel>() {
         json.put("pageNo", recyclerView.page)
         json.put("pageSize", recyclerView.loadSize)
         modelSelf.getInterrogationList(json).subscribe(object : HttpObserver<DoctorInterrogationListBean>(){
-            // recyclerView must really be a NiceRecyclerView, or this cast throws
-            // ClassCastException.
-            override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView as NiceRecyclerView
+            override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView
 
             override fun onSuccess(msg: String?, t: DoctorInterrogationListBean) {
                 // Missing page or list counts as 0, e.g. 10 items of 25 total gives current 10,

@@ -38,8 +38,7 @@ class HospitalInfoPresenter: BasePresenter<IHospitalInfo, HospitalModel>(){
         // The list is registered with the presenter before its request is sent.
         addRecyclerView(hospitalintroduceListrv)
         modelSelf.getDoctorList(hospitalId, hospitalintroduceListrv).subscribe(object : HttpObserver<DoctorListBean>(){
-            // hospitalintroduceListrv must be a NiceRecyclerView, or this cast throws.
-            override fun setPackRecyclerView(): NiceRecyclerView? = hospitalintroduceListrv as NiceRecyclerView
+            override fun setPackRecyclerView(): NiceRecyclerView? = hospitalintroduceListrv
 
             override fun setDisposeList(): ArrayList<Disposable>? = disposeList
 

@@ -15,8 +15,7 @@ class HospitalListPresenter: BasePresenter<IHospitalListView, HospitalModel>() {
 
     fun getNearbyHospitalList(city: String, lon: String, lat: String, recyclerView: PackRecyclerView) {
         modelSelf.getNearbyHospitalList(city, lon, lat, recyclerView).subscribe(object : HttpObserver<HospitalListBean>() {
-            // recyclerView must be a NiceRecyclerView, or this cast throws.
-            override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView as NiceRecyclerView
+            override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView
 
             override fun onSuccess(msg: String?, t: HospitalListBean) {
                 recyclerView.totalSize = t.page?.total ?: 0

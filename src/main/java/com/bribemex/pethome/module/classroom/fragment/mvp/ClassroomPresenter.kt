@@ -19,8 +19,7 @@ class ClassroomPresenter : BasePresenter<IClassroomView, ClassroomModel>() {
     fun getClassBlogList(type: Int, recyclerView: PackRecyclerView) {
         modelSelf.getClassBlogList(type, recyclerView).subscribe(object : HttpObserver<ClassBlogListBean>() {
             override fun setPackRecyclerView(): NiceRecyclerView? {
-                // recyclerView must be a NiceRecyclerView at runtime; the cast throws otherwise.
-                return recyclerView as NiceRecyclerView
+                return recyclerView
             }
 
             override fun onSuccess(msg: String?, t: ClassBlogListBean) {

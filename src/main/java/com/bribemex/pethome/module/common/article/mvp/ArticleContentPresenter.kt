@@ -41,11 +41,11 @@ class ArticleContentPresenter : BasePresenter<IArticleContentView, ArticleConten
 
     fun getClassComment(isClass: Boolean, blogId: Long, recyclerView: PackRecyclerView) {
         // This runs before the isClass check, so the list is registered even when no request is
-        // sent. The cast throws if the list is not a NiceRecyclerView.
-        addRecyclerView(recyclerView as NiceRecyclerView)
+        // sent.
+        addRecyclerView(recyclerView)
         if (isClass) {
             modelSelf.getClassComment(blogId, recyclerView).subscribe(object : HttpObserver<ArticleCommentListBean>() {
-                override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView as NiceRecyclerView
+                override fun setPackRecyclerView(): NiceRecyclerView? = recyclerView
                 override fun setDisposeList(): ArrayList<Disposable> = disposeList
                 override fun onSuccess(msg: String?, t: ArticleCommentListBean) {
                     // A missing page or list counts as 0. For example, total 25 with 10 comments

@@ -31,9 +31,7 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
         when (type) {
             0 -> {
                 modelSelf.getPetsCommentList(blogId,cmtId,recyclerView).subscribe(object : HttpObserver<PetsCommentOneBean>() {
-                    // The passed view must be a NiceRecyclerView, or this cast throws
-                    // ClassCastException. Every branch of getCommentList casts the same way.
-                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView as NiceRecyclerView
+                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView
 
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
@@ -68,7 +66,7 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
 
             1 -> {
                 modelSelf.getSeekCommentList(blogId,cmtId,recyclerView).subscribe(object : HttpObserver<SeekCommentOneBean>() {
-                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView as NiceRecyclerView
+                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView
 
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
@@ -94,7 +92,7 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
 
             2 -> {
                 modelSelf.getPairComment(blogId,cmtId,recyclerView).subscribe(object : HttpObserver<PairCommentOneBean>() {
-                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView as NiceRecyclerView
+                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView
 
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
@@ -120,7 +118,7 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
 
             3 -> {
                 modelSelf.getAdoptComment(blogId,cmtId,recyclerView).subscribe(object : HttpObserver<AdoptCommentOneBean>() {
-                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView as NiceRecyclerView
+                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView
 
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 
@@ -145,7 +143,7 @@ class BlogCmtPresenter:BasePresenter<IBlogCmtView,BlogCmtModel>(){
             }
             5 -> {
                 modelSelf.getClassComment(blogId,cmtId,recyclerView).subscribe(object : HttpObserver<ArticleCommentListBean>() {
-                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView as NiceRecyclerView
+                    override fun setPackRecyclerView(): NiceRecyclerView = recyclerView
 
                     override fun setDisposeList(): ArrayList<Disposable> = disposeList
 

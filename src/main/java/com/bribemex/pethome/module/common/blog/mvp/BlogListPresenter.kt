@@ -22,9 +22,7 @@ class BlogListPresenter : BasePresenter<IBlogListView, BlogListModel>() {
     }
 
     fun getPetsBlogList(type: Int, packRecyclerView: PackRecyclerView) {
-        // The cast throws ClassCastException unless the widget is a NiceRecyclerView, so callers
-        // must pass one.
-        addRecyclerView(packRecyclerView as NiceRecyclerView)
+        addRecyclerView(packRecyclerView)
 
         modelSelf.getPetsBlogList(type, packRecyclerView)
                 .subscribe(object : HttpObserver<PetsBlogListBean>() {
@@ -63,7 +61,7 @@ class BlogListPresenter : BasePresenter<IBlogListView, BlogListModel>() {
      * Same flow as getPetsBlogList, but with no type and delivered to onPetsHotBlogList.
      */
     fun getPetsHotBlogList(packRecyclerView: PackRecyclerView) {
-        addRecyclerView(packRecyclerView as NiceRecyclerView)
+        addRecyclerView(packRecyclerView)
 
         modelSelf.getPetsHotBlogList(packRecyclerView)
                 .subscribe(object : HttpObserver<PetsBlogListBean>() {

@@ -22,8 +22,7 @@ class MyPublishPresenter : BasePresenter<IMyPublishView, MineModel>() {
      * type：寻宠1，配对2，领养3
      */
     fun getMyPublish(recyclerView: PackRecyclerView, type: Int) {
-        // The list must be a NiceRecyclerView, or this cast throws.
-        addRecyclerView(recyclerView as NiceRecyclerView)
+        addRecyclerView(recyclerView)
         // Type codes are seek 1, pair 2, adopt 3. Any other value starts no request and gives the
         // view no callback.
         when (type) {

@@ -18,9 +18,7 @@ class MallSearchPresenter: BasePresenter<IMallSearchView , MallModel>() {
     }
 
     fun getCommodityList(jsonObject: JSONObject , recyclerView: PackRecyclerView){
-        // The PackRecyclerView must also be a NiceRecyclerView, or this cast throws
-        // ClassCastException.
-        addRecyclerView(recyclerView as NiceRecyclerView)
+        addRecyclerView(recyclerView)
         // pageSize and pageNo overwrite any existing keys in the caller's object, so one filter
         // object can be reused for every page.
         jsonObject.put("pageSize" , recyclerView.loadSize)
@@ -28,7 +26,7 @@ class MallSearchPresenter: BasePresenter<IMallSearchView , MallModel>() {
         modelSelf.getCommodityList(jsonObject)
                 .subscribe(object : HttpObserver<CommodityListBean>() {
                     override fun setPackRecyclerView(): NiceRecyclerView {
-                        return recyclerView as NiceRecyclerView
+                        return recyclerView
                     }
 
                     override fun setDisposeList(): ArrayList<Disposable> {
