@@ -35,6 +35,7 @@ import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_appraisal_publish.*
 
 import org.json.JSONObject
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
 
 /**
  * 发布宠物鉴定
@@ -153,11 +154,11 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
             selectTypeDialog?.findViewById<ConstraintLayout>(R.id.cl_cat) -> {
                 // pid "1" for the cat row, "2" for the dog row; the chosen name and id come back
                 // under request code 100.
-                ARouter.getInstance().build("/select/pet").withString("pid", "1").navigation(this,100)
+                ARouter.getInstance().build("/select/pet").withString("pid", "1").navigation(this,PetSelectActivity.SELECT_PET_REQUEST)
                 selectTypeDialog?.dismiss()
             }
             selectTypeDialog?.findViewById<ConstraintLayout>(R.id.cl_dog) -> {
-                ARouter.getInstance().build("/select/pet").withString("pid", "2").navigation(this,100)
+                ARouter.getInstance().build("/select/pet").withString("pid", "2").navigation(this,PetSelectActivity.SELECT_PET_REQUEST)
                 selectTypeDialog?.dismiss()
             }
             tv_publish -> {
@@ -237,7 +238,7 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK){
             when(requestCode){
-                100 -> {
+                PetSelectActivity.SELECT_PET_REQUEST -> {
                     //宠物品种选择
                     qrb_select_type.text = data?.getStringExtra("name")
                     // A missing or non-numeric id throws here.

@@ -146,7 +146,7 @@ class FosterActivity : BaseMVPActivity<IFosterView,FosterModel, FosterPresenter>
     override fun onClick(v: View?) {
         if (v == toolBar.rightTv){
             ARouter.getInstance().build("/select/city")
-                .navigation(this,101)
+                .navigation(this,SelectCityActivity.REQUEST_CODE)
         }
     }
 
@@ -169,7 +169,7 @@ class FosterActivity : BaseMVPActivity<IFosterView,FosterModel, FosterPresenter>
                 when(requestCode){
                     // 101 matches the request code passed when opening the city picker. Only the
                     // id changes; lat and lng keep the previous location.
-                    101 -> {
+                    SelectCityActivity.REQUEST_CODE -> {
                         val bean = SelectCityActivity.getInfoFromData(data!!)
                         threeRegionBean.id = bean.id
                         toolBar.rightTv.text = bean.sname

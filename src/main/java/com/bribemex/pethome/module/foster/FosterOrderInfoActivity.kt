@@ -28,6 +28,7 @@ import com.bribemex.widget.wiget.SelectLayout
 import kotlinx.android.synthetic.main.activity_foster_order_info.*
 import java.io.File
 import java.io.Serializable
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
 
 class FosterOrderInfoActivity : BaseActivity() {
 
@@ -69,7 +70,7 @@ class FosterOrderInfoActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        fosterOrderInfo_kindRow.setOnClickListener { ARouter.getInstance().build("/select/pet").navigation(this, 100) }
+        fosterOrderInfo_kindRow.setOnClickListener { ARouter.getInstance().build("/select/pet").navigation(this, PetSelectActivity.SELECT_PET_REQUEST) }
         fosterOrderInfo_ageRow.setOnClickListener { ageDialog.show() }
         fosterOrderInfo_save.setOnClickListener { save() }
     }
@@ -205,7 +206,7 @@ class FosterOrderInfoActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // 100 is the request code passed to navigation() for the pet-kind row.
-                100 -> {
+                PetSelectActivity.SELECT_PET_REQUEST -> {
                     fosterOrderInfo_kindRow.endTv.text = data?.getStringExtra("name")
                     // This clears the -1 "not chosen" check in save(). The name goes to the row
                     // label and the id goes to the entity.

@@ -167,7 +167,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
         when (v) {
             toolBar.rightTv -> {
                 // The result comes back in onActivityResult under request code 101.
-                ARouter.getInstance().build("/select/city").navigation(this, 101)
+                ARouter.getInstance().build("/select/city").navigation(this, SelectCityActivity.REQUEST_CODE)
             }
         }
     }
@@ -177,7 +177,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
         if (resultCode == Activity.RESULT_OK) {
             // 101 must match the request code used in onClick. Only cityId changes; the stored
             // coordinates are kept.
-            if (requestCode == 101) {
+            if (requestCode == SelectCityActivity.REQUEST_CODE) {
 
                 val result = SelectCityActivity.getInfoFromData(data!!)
                 cityId = result.id

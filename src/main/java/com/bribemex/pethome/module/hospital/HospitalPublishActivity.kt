@@ -31,6 +31,7 @@ import com.bribemex.widget.wiget.SelectLayout
 import kotlinx.android.synthetic.main.activity_hospital_publish.*
 import java.math.BigDecimal
 import org.json.JSONObject
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
 
 /**
  * Publishes a pet illness description to a hospital. When the price is empty or zero it posts
@@ -111,7 +112,7 @@ class HospitalPublishActivity : BaseMVPActivity<IHospitalPublishView, HospitalMo
             ARouter.getInstance()
                 .build("/select/pet")
                 .withString("pid", "-1")
-                .navigation(this, 100)
+                .navigation(this, PetSelectActivity.SELECT_PET_REQUEST)
         }
         hospitalPublish_age.setOnClickListener {
             ageDialog.show()
@@ -282,7 +283,7 @@ class HospitalPublishActivity : BaseMVPActivity<IHospitalPublishView, HospitalMo
         // Any result other than RESULT_OK is ignored, so the previous variety and photos are kept.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                100 -> {
+                PetSelectActivity.SELECT_PET_REQUEST -> {
                     tvPetType.text = data?.getStringExtra("name")
                     varietyId = data?.getStringExtra("id")!!
                 }

@@ -50,7 +50,6 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
         initRecyclerView()
     }
 
-    private val request_city = 101
 
     override fun initEvent() {
         selectArea.observe(this, Observer{
@@ -117,7 +116,7 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
         toolBar.rightTv.setOnClickListener {
             ARouter.getInstance()
                 .build("/select/city")
-                .navigation(this@SeekActivity, request_city)
+                .navigation(this@SeekActivity, SelectCityActivity.REQUEST_CODE)
         }
     }
 
@@ -167,7 +166,7 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK){
             when(requestCode){
-                request_city -> {
+                SelectCityActivity.REQUEST_CODE -> {
                     val area = SelectCityActivity.getInfoFromData(data!!)
                     selectArea.postValue(area)
                 }

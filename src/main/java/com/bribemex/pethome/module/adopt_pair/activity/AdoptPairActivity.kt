@@ -27,6 +27,7 @@ import com.bribemex.pethome.util.widget.toolbar.SimpleToolBar
 import com.bribemex.widget.wiget.CategoryView
 import kotlinx.android.synthetic.main.activity_adopt.*
 import org.json.JSONObject
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
 
 class AdoptPairActivity : BaseMVPActivity<IAdoptPairListView, AdoptModel, AdoptPairListPresenter>(), IAdoptPairListView {
     /**
@@ -146,13 +147,13 @@ class AdoptPairActivity : BaseMVPActivity<IAdoptPairListView, AdoptModel, AdoptP
         // request code 101: city selection
         adoptPair_top[0].setOnClickListener {
             // 101 must match the city branch in onActivityResult.
-            ARouter.getInstance().build("/select/city").navigation(this,101)
+            ARouter.getInstance().build("/select/city").navigation(this,SelectCityActivity.REQUEST_CODE)
         }
 
         // request code 100: variety selection
         adoptPair_top[1].setOnClickListener {
             // 100 must match the variety branch in onActivityResult.
-            ARouter.getInstance().build("/select/pet").navigation(this,100)
+            ARouter.getInstance().build("/select/pet").navigation(this,PetSelectActivity.SELECT_PET_REQUEST)
         }
 
         adoptPair_top[2].setOnClickListener{
@@ -274,7 +275,7 @@ class AdoptPairActivity : BaseMVPActivity<IAdoptPairListView, AdoptModel, AdoptP
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 //选择品种后返回
-                100 -> {
+                PetSelectActivity.SELECT_PET_REQUEST -> {
                     // The id comes back as a string, and toInt() throws if it is not numeric. A
                     // missing id resets the filter to -1.
                     varietiesId = data?.getStringExtra("id")?.toInt() ?: -1
@@ -282,7 +283,7 @@ class AdoptPairActivity : BaseMVPActivity<IAdoptPairListView, AdoptModel, AdoptP
                     isRefresh = true;
                     loadData()
                 }
-                101 -> {
+                SelectCityActivity.REQUEST_CODE -> {
                     // data!! throws if the result carries no Intent.
                     cityId = SelectCityActivity.getInfoFromData(data!!).id?.toInt()
                     (adoptPair_top[0] as CategoryView).setText(SelectCityActivity.getInfoFromData(data).sname!!)

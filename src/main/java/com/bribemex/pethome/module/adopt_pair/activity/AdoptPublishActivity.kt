@@ -27,6 +27,7 @@ import com.bribemex.pethome.util.widget.toolbar.SimpleToolBar
 import com.bribemex.widget.wiget.SelectLayout
 import kotlinx.android.synthetic.main.activity_adopt_publish.*
 import org.json.JSONObject
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
 
 class AdoptPublishActivity : BaseMVPActivity<IAdoptPublishView, AdoptModel, AdoptPublishPresenter>(),
     IAdoptPublishView, View.OnClickListener {
@@ -124,7 +125,7 @@ class AdoptPublishActivity : BaseMVPActivity<IAdoptPublishView, AdoptModel, Adop
         } else if (v == adoptPublish_kind) {
             // Request code 100 is matched in onActivityResult, which reads the "name" and "id"
             // string extras from the result.
-            ARouter.getInstance().build("/select/pet").navigation(this, 100)
+            ARouter.getInstance().build("/select/pet").navigation(this, PetSelectActivity.SELECT_PET_REQUEST)
         } else if (v == adoptPublish_age) {
             // The dialog is built once and reused, so later taps reopen the same instance with its
             // listener.
@@ -235,7 +236,7 @@ class AdoptPublishActivity : BaseMVPActivity<IAdoptPublishView, AdoptModel, Adop
                     // existing selection, so the result is the complete set.
                     mediaList.postValue(result as java.util.ArrayList<LocalMedia>)
                 }
-                100 -> {
+                PetSelectActivity.SELECT_PET_REQUEST -> {
                     adoptPublish_kind.endTv.text = data?.getStringExtra("name")
                     varietiesId = data?.getStringExtra("id")!!.toInt()
                 }

@@ -27,6 +27,7 @@ import com.bribemex.pethome.util.widget.toolbar.SimpleToolBar
 import com.bribemex.widget.wiget.SelectLayout
 import kotlinx.android.synthetic.main.activity_pair_publish.*
 import org.json.JSONObject
+import com.bribemex.pethome.module.common.pet.PetSelectActivity
 
 class PairPublishActivity : BaseMVPActivity<IPairPublishView, PairModel, PairPublishPresenter>(), IPairPublishView {
 
@@ -144,7 +145,7 @@ class PairPublishActivity : BaseMVPActivity<IPairPublishView, PairModel, PairPub
         // 选择宠物品种
         pairPublish_kind.setOnClickListener {
             // Request code 100 must match the species branch in onActivityResult.
-            ARouter.getInstance().build("/select/pet").navigation(this, 100)
+            ARouter.getInstance().build("/select/pet").navigation(this, PetSelectActivity.SELECT_PET_REQUEST)
         }
 
         // 初始化年龄对话框
@@ -246,7 +247,7 @@ class PairPublishActivity : BaseMVPActivity<IPairPublishView, PairModel, PairPub
                     // it into the adapter.
                     mediaList.postValue(selectList as ArrayList<LocalMedia>?)
                 }
-                100 -> {
+                PetSelectActivity.SELECT_PET_REQUEST -> {
                     //宠物品种返回
                     pairPublish_kind.endTv.text = data?.getStringExtra("name")
                     // The species id comes back as a string extra and is stored as an Int.
