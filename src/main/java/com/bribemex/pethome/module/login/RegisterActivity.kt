@@ -225,9 +225,9 @@ class RegisterActivity
 
     override fun onError(code : Int?, errorMessage: String?) {
         // Every branch falls through to the toast, so each error code shows its message.
-        if (code != null && code == 990) {
+        if (code != null && code == RegisterPresenter.ERROR_SEND_CODE) {
 
-        } else if(code != null && code == 992) {
+        } else if(code != null && code == RegisterPresenter.ERROR_REGISTER) {
 
         } else if(code != null) {
 

@@ -73,7 +73,7 @@ abstract class HttpObserver<D> : Observer<HttpResult<D>> {
                     val adapter = it.adapter as BaseQuickAdapter<*, *>
                     adapter.setEnableLoadMore(true)
                     adapter.loadMoreComplete()
-                    it.setNoDataStatus(0)
+                    it.setNoDataStatus(NiceRecyclerView.NO_DATA_NOTHING)
                 }
                 // A success without data is reported as onError code 1, so onSuccess always gets
                 // non-null data.
@@ -89,7 +89,7 @@ abstract class HttpObserver<D> : Observer<HttpResult<D>> {
                 // code.
                 packRecyclerView?.also {
                     val adapter = it.adapter as BaseQuickAdapter<*, *>
-                    it.setNoDataStatus(2)
+                    it.setNoDataStatus(NiceRecyclerView.NO_DATA_ERROR_SERVER)
                     adapter.setEmptyView(it.noDataView)
                     adapter.loadMoreFail()
                 }
@@ -104,7 +104,7 @@ abstract class HttpObserver<D> : Observer<HttpResult<D>> {
             else -> {
                 packRecyclerView?.also {
                     val adapter = it.adapter as BaseQuickAdapter<*, *>
-                    it.setNoDataStatus(2)
+                    it.setNoDataStatus(NiceRecyclerView.NO_DATA_ERROR_SERVER)
                     adapter.setEmptyView(it.noDataView)
                     adapter.loadMoreFail()
                 }
@@ -138,9 +138,9 @@ abstract class HttpObserver<D> : Observer<HttpResult<D>> {
         packRecyclerView = this.setPackRecyclerView()?.takeIf { it.adapter != null }
         packRecyclerView?.also {
             val adapter = it.adapter as BaseQuickAdapter<*, *>
-            // Status 1 here, against 2 for failure codes from the server. A throwable without a
-            // message never reaches onError(Int, String).
-            it.setNoDataStatus(1)
+            // NO_DATA_NETWORK here, against NO_DATA_ERROR_SERVER for failure codes from the server.
+            // A throwable without a message never reaches onError(Int, String).
+            it.setNoDataStatus(NiceRecyclerView.NO_DATA_NETWORK)
             adapter.setEmptyView(it.noDataView)
             adapter.loadMoreFail()
         }

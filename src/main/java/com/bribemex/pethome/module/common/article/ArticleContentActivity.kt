@@ -201,8 +201,8 @@ class ArticleContentActivity : FoldActivity(), IMVP<IArticleContentView, Article
     override fun onError(errorCode: Int?, errMessage: String?) {
         dismissWaitDialog()
         when(errorCode){
-            9 -> isPraise = false
-            99 -> isCollection = false
+            ArticleContentPresenter.ERROR_PRAISE -> isPraise = false
+            ArticleContentPresenter.ERROR_COLLECTION -> isCollection = false
         }
         toast(this, errMessage)
     }

@@ -158,8 +158,8 @@ class BlogCommentActivity : FoldActivity() , IMVP<IBlogCmtView, BlogCmtModel, Bl
 
     override fun onError(code: Int?, errorMessage: String?) {
         dismissWaitDialog()
-        // Only code 9 releases the praise gate; the wait dialog is closed for every error.
-        if (code == 9){
+        // Only ERROR_PRAISE releases the praise gate; the wait dialog is closed for every error.
+        if (code == BlogCmtPresenter.ERROR_PRAISE){
             isPraise = false//改变变量值
         }
         toast(this,errorMessage)

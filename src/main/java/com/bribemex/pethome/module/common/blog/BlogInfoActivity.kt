@@ -735,9 +735,9 @@ class BlogInfoActivity : BaseMVPActivity<IBlogInfoView, BlogInfoModel, BlogInfoP
 
     override fun onError(errorCode: Int?, errMessage: String?) {
         dismissWaitDialog()
-        // Only code 9 releases the praise guard. After any other error canPraise keeps refusing
-        // until a praise callback arrives.
-        if (errorCode == 9)
+        // Only ERROR_PRAISE releases the praise guard. After any other error canPraise keeps
+        // refusing until a praise callback arrives.
+        if (errorCode == BlogInfoPresenter.ERROR_PRAISE)
             isPraise = false
         toast(this, errMessage)
     }
