@@ -10,7 +10,7 @@ object MathUtils {
      * @param num 数字
      * @param sum 总和
      */
-    fun getPerson(num : Int?, sum : Int?) : Int{
+    fun getPercent(num : Int?, sum : Int?) : Int{
         var  num_ = num
         var  sum_ = sum
         // Null or negative inputs count as 0.
@@ -43,7 +43,7 @@ object MathUtils {
      * @param right 反数
      * 默认50%
      */
-    fun getVSPersen(left : Int?, right : Int?) : Int{
+    fun getVsPercent(left : Int?, right : Int?) : Int{
         var  v = left
         var  s = right
         if (v == null || v <= 0) {

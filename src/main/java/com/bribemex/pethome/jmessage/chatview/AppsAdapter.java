@@ -24,26 +24,26 @@ public class AppsAdapter extends BaseAdapter {
      * Starts as an empty list, so a null argument gives an adapter with zero items instead of
      * failing in getCount.
      */
-    private ArrayList<AppBean> mDdata = new ArrayList<>();
+    private ArrayList<AppBean> mData = new ArrayList<>();
 
-    public AppsAdapter(Context context,ArrayList<AppBean> ddata) {
+    public AppsAdapter(Context context,ArrayList<AppBean> data) {
         mContext = context;
         inflater = LayoutInflater.from(context);
-        if (ddata!=null) {
+        if (data!=null) {
             // A non-null list is kept by reference, not copied, so later changes made by the
             // caller show up in getCount and getView.
-            mDdata=ddata;
+            mData=data;
         }
     }
 
     @Override
     public int getCount() {
-        return mDdata.size();
+        return mData.size();
     }
 
     @Override
     public Object getItem(int arg0) {
-        return mDdata.get(arg0);
+        return mData.get(arg0);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AppsAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final AppBean appBean = mDdata.get(arg0);
+        final AppBean appBean = mData.get(arg0);
         if (appBean != null) {
             holder.iv_icon.setBackgroundResource(appBean.getIcon());
             holder.tv_name.setText(appBean.getFuncName());
@@ -83,7 +83,7 @@ public class AppsAdapter extends BaseAdapter {
                         EventBus.getDefault().post(new FuncEvent(Constants.IMAGE_MESSAGE));
 
                     }else if (appBean.getFuncName().equals("短视频") ) {
-                        EventBus.getDefault().post(new FuncEvent(Constants.TAKE_PHOTO_MESSAGE));
+                        EventBus.getDefault().post(new FuncEvent(Constants.VIDEO_MESSAGE));
 
                     }
                 }

@@ -56,7 +56,7 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
     /**
      * -1 means no variety chosen yet; publish() refuses until request 100 returns an id.
      */
-    private var petId = -1
+    private var varietyId = -1
     /**
      * Replaced as a whole by each picker result, never appended to.
      */
@@ -172,7 +172,7 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
      * toast and stops.
      */
     fun publish(){
-        if (petId == -1){
+        if (varietyId == -1){
             this.toast("请选择宠物品种")
             return
         }
@@ -195,7 +195,7 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
                     "宠物鉴定支付",
                     price?:"0.00",
                     "",
-                    JiandingBean(petId.toString(),et_detail.text.toString(),"1",appraiserId?:"0",petAppraiserId?:"0",list)
+                    JiandingBean(varietyId.toString(),et_detail.text.toString(),"1",appraiserId?:"0",petAppraiserId?:"0",list)
             )
             ARouter.getInstance().build("/mine/pay/select.")
                     .withParcelable("data",payData)
@@ -204,7 +204,7 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
         }
         // Free path: posts directly with type 0 and the selected media.
         val param = JSONObject().apply {
-            put("varietyId",petId)
+            put("varietyId",varietyId)
             put("detail",et_detail.text.toString())
             put("type",0)//免费
             put("appraiserId",appraiserId)
@@ -242,7 +242,7 @@ class AppraisalPublishActivity : BaseMVPActivity<IAppraisalPublishView, Appraisa
                     //宠物品种选择
                     qrb_select_type.text = data?.getStringExtra("name")
                     // A missing or non-numeric id throws here.
-                    petId = data?.getStringExtra("id")?.toInt()!!
+                    varietyId = data?.getStringExtra("id")?.toInt()!!
                 }
 
                 188 -> {

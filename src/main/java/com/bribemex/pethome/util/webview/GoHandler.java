@@ -21,7 +21,7 @@ public class GoHandler {
 
     private static final String TAG = GoHandler.class.getSimpleName();
     private AppCompatActivity context;
-    private WVJBWebView mX5JsWebView;
+    private WVJBWebView mWebView;
     private WebExplorerFragment mWebFragment;
 
     private DateManager dateManager = new DateManager();
@@ -29,10 +29,10 @@ public class GoHandler {
     private static String filePath;
 
 
-    public GoHandler(AppCompatActivity context, WVJBWebView x5JsWebView,
+    public GoHandler(AppCompatActivity context, WVJBWebView webView,
                      WebExplorerFragment webFragment) {
         this.context = context;
-        mX5JsWebView = x5JsWebView;
+        mWebView = webView;
         mWebFragment = webFragment;
 
     }

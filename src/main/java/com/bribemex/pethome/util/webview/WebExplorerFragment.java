@@ -215,7 +215,7 @@ public class WebExplorerFragment extends Fragment {
     }
 
 
-    class MyWebChromeClient extends X5WebChromeClient {
+    class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView webView, int i) {
             if (i >= 95) {

@@ -8,6 +8,6 @@ public class Constants {
     public static int EMOTICON_CLICK_BIGIMAGE = 2;
     //发送的消息类型
     public static int IMAGE_MESSAGE = 11;//图片
-    public static int TAKE_PHOTO_MESSAGE = 12;//短视频
+    public static int VIDEO_MESSAGE = 12;//短视频
 
 }

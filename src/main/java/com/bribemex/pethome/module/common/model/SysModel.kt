@@ -117,20 +117,20 @@ class SysModel : IModel {
                         // a sub-list of 4 items.
                         pList.forEachIndexed { i, _ ->
                             val cArr = cList[i]
-                            val temp1 = ArrayList<ArrayList<ThreeRegionBean>>()
+                            val provinceAreas = ArrayList<ArrayList<ThreeRegionBean>>()
                             cArr.forEach {
-                                val temp2 = ArrayList<ThreeRegionBean>()
+                                val cityAreas = ArrayList<ThreeRegionBean>()
                                 for (address in cities) {
                                     if (address.pid == it.id) {
-                                        temp2.add(address)
+                                        cityAreas.add(address)
                                     }
                                 }
                                 // The copy is inserted at index 0 after the children are
                                 // collected, so it always leads its sub-list.
-                                temp2.add(0, it.copy(name = "选择全部"))
-                                temp1.add(temp2)
+                                cityAreas.add(0, it.copy(name = "选择全部"))
+                                provinceAreas.add(cityAreas)
                             }
-                            aList.add(temp1)
+                            aList.add(provinceAreas)
                         }
 
                         // The listener is called before the cache is written; the three files are

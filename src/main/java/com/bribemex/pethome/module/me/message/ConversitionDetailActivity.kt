@@ -120,7 +120,7 @@ class ConversitionDetailActivity : BaseMVPActivity<IMessageDetailView,
             } else {
                 toast(this,"图片")
             }
-        } else if (flag ==Constants.TAKE_PHOTO_MESSAGE) {
+        } else if (flag ==Constants.VIDEO_MESSAGE) {
             // Taking a photo needs all three permissions, and any single missing one shows the
             // combined prompt.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED

@@ -212,7 +212,7 @@ class ActionDetailActivity : BaseMVPActivity<IActionDetailView, MallModel, Actio
                 }
                 progress.max = 100
                 // The bar is out of 100, from this option's count and the running total.
-                progress.progress = MathUtils.getPerson(it?.selectNum, sum)
+                progress.progress = MathUtils.getPercent(it?.selectNum, sum)
 
                 bottonsZone.addView(botton)
             }
@@ -283,7 +283,7 @@ class ActionDetailActivity : BaseMVPActivity<IActionDetailView, MallModel, Actio
                         lanZhichi.setBackgroundResource(R.drawable.shap_randio_hui)
                     "支持"}
                 // The bar splits 100 between the left and right counts.
-                val pro = MathUtils.getVSPersen(dataLeft?.selectNum, dataRight?.selectNum)
+                val pro = MathUtils.getVsPercent(dataLeft?.selectNum, dataRight?.selectNum)
                 lanZhichi.setOnClickListener {
                     if (isSelect)
                         return@setOnClickListener
@@ -303,7 +303,7 @@ class ActionDetailActivity : BaseMVPActivity<IActionDetailView, MallModel, Actio
             } else {
                 // With only one option, the right count is taken as 0 and the right labels keep
                 // their layout text.
-                val pro = MathUtils.getVSPersen(dataLeft?.selectNum, 0)
+                val pro = MathUtils.getVsPercent(dataLeft?.selectNum, 0)
                 progressBar.max = 100
                 progressBar.progress = pro
             }

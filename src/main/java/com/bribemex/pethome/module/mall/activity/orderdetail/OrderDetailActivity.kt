@@ -492,9 +492,9 @@ class OrderDetailActivity : BaseMVPActivity<IOrderDetailView, MallModel, OrderDe
         var address = presenter?.orderDetailData?.address
         var price = presenter?.orderDetailData?.paymentMoney
         // The order id here is taken from ordetail.id, not orderDetailData.id.
-        var ordersn = presenter?.ordetail?.id
+        var orderId = presenter?.ordetail?.id
         var user = AfterSalesSelectBean.User(username, userphone, address)
-        var data = AfterSalesSelectBean(goodslist, price, ordersn, user)
+        var data = AfterSalesSelectBean(goodslist, price, orderId, user)
 
         ARouter.getInstance().build("/mine/order/aftersales/select")
             .withParcelable("bean", data)
