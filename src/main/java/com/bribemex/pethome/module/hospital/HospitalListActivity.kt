@@ -146,7 +146,7 @@ class HospitalListActivity : BaseMVPActivity<IHospitalListView, HospitalModel, H
 
     }
 
-    override fun onHospitalError(msg: String?, tag: Int?) {
+    override fun onHospitalError(msg: String?, errorCode: Int?) {
         // Passing false ends the refresh indicator as failed rather than completed.
         findViewById<RefreshRecyclerView>(R.id.hospital_listRv).finishRefresh(false)
         isRefresh = false

@@ -89,7 +89,7 @@ class SeekActivity : BaseMVPActivity<ISeekView,SeekModel,SeekPresenter>(),View.O
         seekList_listRv.finishRefresh(true)
     }
 
-    override fun onSeekError(msg: String?,tag:Int) {
+    override fun onSeekError(msg: String?,errorCode:Int) {
         seekList_listRv.finishRefresh(false)
         // On error, refreshing stops. The list is emptied only when a refresh or area load failed.
         if (isRefresh) blogAdapter.setNewData(null)

@@ -102,7 +102,7 @@ class PetSelectActivity : BaseMVPActivity<IPetSelectView, PetSelectModel, PetSel
         adapter.setNewData(bean?.varietiesList)
     }
 
-    override fun onError(msg: String?, tag: Int?) {
+    override fun onError(msg: String?, errorCode: Int?) {
         toast(this, msg)
     }
 

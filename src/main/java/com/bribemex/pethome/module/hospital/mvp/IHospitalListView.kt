@@ -6,9 +6,9 @@ import com.bribemex.pethome.bean.netbean.HospitalListBean
 interface IHospitalListView : IView {
 
     /**
-     * tag defaults to 0 when the caller passes none.
+     * errorCode defaults to 0 when the caller passes none.
      */
-    fun onHospitalError(msg: String?, tag: Int? = 0)
+    fun onHospitalError(msg: String?, errorCode: Int? = 0)
 
     /**
      * This has an empty default body, so implementers only override it if they need it.

@@ -18,6 +18,6 @@ interface ISeekView : IView {
     /**
      * 错误回调
      */
-    fun onSeekError(msg :String? ,tag :Int = 0)
+    fun onSeekError(msg :String? ,errorCode :Int = 0)
 
 }

@@ -5,15 +5,14 @@ import com.bribemex.pethome.bean.entity.BlogCmtEntity
 import com.bribemex.pethome.bean.netbean.ClassInfoBean
 
 /**
- * Article screen callbacks; position arguments tell the view which list item a praise result
- * belongs to.
+ * Article screen callbacks; a praise result is the server's praise state, 1 for praised.
  */
 interface IArticleContentView : IView {
     fun onClassInfo(info: ClassInfoBean)
     fun onClassCommentList(commentList: List<BlogCmtEntity>)
-    fun onPraise(position:Int)
+    fun onPraise(praiseState:Int)
     fun onCommentUpdate(comment: BlogCmtEntity)
-    fun onCommentPraise(position:Int)
+    fun onCommentPraise(praiseState:Int)
     fun onCollection()
     fun onError(errorCode: Int?, errMessage: String?)
 }

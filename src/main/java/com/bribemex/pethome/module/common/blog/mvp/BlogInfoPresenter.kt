@@ -288,14 +288,14 @@ class BlogInfoPresenter: BasePresenter<IBlogInfoView, BlogInfoModel>() {
 
     /**
      * Likes a single comment. Types 0 to 3 map to the four blog kinds. Type 4 and any other value
-     * do nothing. On success the view receives the count returned by the server.
+     * do nothing. On success the view receives the praise state returned by the server.
      */
     fun toPraiseComment(id: Long, type: Int){
         when(type){
             0 -> { //宠圈
                 modelSelf.toPetsPraise(id).subscribe(object : HttpObserver<Int>() {
-                    override fun onSuccess(msg: String?, count: Int) {
-                        view?.onPraiseSuccess(count)
+                    override fun onSuccess(msg: String?, praiseState: Int) {
+                        view?.onPraiseSuccess(praiseState)
                     }
                     override fun onError(errorCode: Int?, errMessage: String?) {
                         // The server's errorCode is replaced with ERROR_PRAISE, so every praise
@@ -306,8 +306,8 @@ class BlogInfoPresenter: BasePresenter<IBlogInfoView, BlogInfoModel>() {
             }
             1 -> { //求宠
                 modelSelf.toSeekPraise(id).subscribe(object : HttpObserver<Int>() {
-                    override fun onSuccess(msg: String?, count: Int) {
-                        view?.onPraiseSuccess(count)
+                    override fun onSuccess(msg: String?, praiseState: Int) {
+                        view?.onPraiseSuccess(praiseState)
                     }
                     override fun onError(errorCode: Int?, errMessage: String?) {
                         view?.onError(ERROR_PRAISE, errMessage)
@@ -316,8 +316,8 @@ class BlogInfoPresenter: BasePresenter<IBlogInfoView, BlogInfoModel>() {
             }
             2 -> { //配宠
                 modelSelf.toPairPraise(id).subscribe(object : HttpObserver<Int>() {
-                    override fun onSuccess(msg: String?, count: Int) {
-                        view?.onPraiseSuccess(count)
+                    override fun onSuccess(msg: String?, praiseState: Int) {
+                        view?.onPraiseSuccess(praiseState)
                     }
                     override fun onError(errorCode: Int?, errMessage: String?) {
                         view?.onError(ERROR_PRAISE, errMessage)
@@ -326,8 +326,8 @@ class BlogInfoPresenter: BasePresenter<IBlogInfoView, BlogInfoModel>() {
             }
             3 -> { //领养
                 modelSelf.toAdoptPraise(id).subscribe(object : HttpObserver<Int>() {
-                    override fun onSuccess(msg: String?, count: Int) {
-                        view?.onPraiseSuccess(count)
+                    override fun onSuccess(msg: String?, praiseState: Int) {
+                        view?.onPraiseSuccess(praiseState)
                     }
                     override fun onError(errorCode: Int?, errMessage: String?) {
                         view?.onError(ERROR_PRAISE, errMessage)
@@ -345,8 +345,8 @@ class BlogInfoPresenter: BasePresenter<IBlogInfoView, BlogInfoModel>() {
         when(type){
             0-> { //宠圈
                 modelSelf.toPraisePetsBlog(blogId).subscribe(object : HttpObserver<Int>() {
-                    override fun onSuccess(msg: String?, count: Int) {
-                        view?.onBlogPrise(count)
+                    override fun onSuccess(msg: String?, praiseState: Int) {
+                        view?.onBlogPrise(praiseState)
                     }
 
                     override fun onError(errorCode: Int?, errMessage: String?) {

@@ -6,7 +6,7 @@ import com.bribemex.pethome.bean.netbean.PetsVarietiesBean
 interface IPetSelectView: IView {
     fun onPetsListSuccess(petsVarietiesBean: PetsVarietiesBean?)
     /**
-     * tag carries the error code from the request and defaults to 0 when omitted.
+     * errorCode carries the error code from the request and defaults to 0 when omitted.
      */
-    fun onError(msg:String?,tag:Int?=0)
+    fun onError(msg:String?,errorCode:Int?=0)
 }

@@ -39,7 +39,7 @@ class WebViewActivity : BaseMVPActivity<ISeekView, SeekModel, SeekPresenter>(), 
     override fun onSeekBlogListSuccess(blogs: ArrayList<BlogListEntity>) {
     }
 
-    override fun onSeekError(msg: String?, tag: Int) {
+    override fun onSeekError(msg: String?, errorCode: Int) {
     }
 
 }
