@@ -20,9 +20,9 @@ import me.calvitra.lib_core.date.enums.FormatRule
  */
 class LogisticsAdapter(val context: Context, var datas:List<LogisticsInfoBean.Lists>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object{
-        const val Headler = 1
-        const val Nomal = 2
-        const val Foot = 3
+        const val HEADER = 1
+        const val NORMAL = 2
+        const val FOOTER = 3
     }
 
     /**
@@ -36,14 +36,14 @@ class LogisticsAdapter(val context: Context, var datas:List<LogisticsInfoBean.Li
         // entries give a header and a foot.
         return when(position){
             0 -> {
-                Headler
+                HEADER
             }
             // This is never reached for an empty list, because getItemCount is then 0.
             datas.size - 1 ->{
-                Foot
+                FOOTER
             }
             else ->{
-                Nomal
+                NORMAL
             }
         }
     }
@@ -54,22 +54,22 @@ class LogisticsAdapter(val context: Context, var datas:List<LogisticsInfoBean.Li
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            Headler -> {
+            HEADER -> {
                 val view = View.inflate(context, R.layout.item_logistic_header, null)
                 return LogisticsHeaderHolder(view)
             }
-            Nomal -> {
+            NORMAL -> {
                 val view = View.inflate(context, R.layout.item_logistic_nomal, null)
-                return LogisticsHeaderNomal(view)
+                return LogisticsNormalHolder(view)
             }
-            Foot ->{
+            FOOTER ->{
                 val view = View.inflate(context, R.layout.item_logistic_foot, null)
-                return LogisticsHeaderFoot(view)
+                return LogisticsFootHolder(view)
             }
 
             else ->{
                 val view = View.inflate(context, R.layout.item_logistic_nomal, null)
-                return LogisticsHeaderNomal(view)
+                return LogisticsNormalHolder(view)
             }
         }
     }
@@ -78,16 +78,16 @@ class LogisticsAdapter(val context: Context, var datas:List<LogisticsInfoBean.Li
         // The type is worked out again from the position, so each cast below expects the holder
         // that onCreateViewHolder built for that same type.
         when(getItemViewType(position)){
-            Headler ->{
+            HEADER ->{
                 holder as LogisticsHeaderHolder
                 holder.bindData(datas[position])
             }
-            Nomal ->{
-                holder as LogisticsHeaderNomal
+            NORMAL ->{
+                holder as LogisticsNormalHolder
                 holder.bindData(datas[position])
             }
-            Foot ->{
-                holder as LogisticsHeaderFoot
+            FOOTER ->{
+                holder as LogisticsFootHolder
                 holder.bindData(datas[position])
             }
         }
@@ -116,7 +116,7 @@ class LogisticsAdapter(val context: Context, var datas:List<LogisticsInfoBean.Li
         }
     }
 
-    inner class LogisticsHeaderNomal(item: View): RecyclerView.ViewHolder(item){
+    inner class LogisticsNormalHolder(item: View): RecyclerView.ViewHolder(item){
         val logistics_data = item.findViewById<TextView>(R.id.logistics_nomal_data)
         val logistics_time = item.findViewById<TextView>(R.id.logistics_nomal_time)
         val logistics_msg = item.findViewById<TextView>(R.id.logistics_nomal_msg)
@@ -136,7 +136,7 @@ class LogisticsAdapter(val context: Context, var datas:List<LogisticsInfoBean.Li
         }
     }
 
-    inner class LogisticsHeaderFoot(item: View): RecyclerView.ViewHolder(item){
+    inner class LogisticsFootHolder(item: View): RecyclerView.ViewHolder(item){
         val logistics_data = item.findViewById<TextView>(R.id.logistics_foot_data)
         val logistics_time = item.findViewById<TextView>(R.id.logistics_foot_time)
         val logistics_msg = item.findViewById<TextView>(R.id.logistics_foot_msg)

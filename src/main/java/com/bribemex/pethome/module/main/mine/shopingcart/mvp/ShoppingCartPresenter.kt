@@ -39,7 +39,7 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
                         // goodsList and goodsCnt must be non-null, or the worker thread throws
                         // before the view is told.
                         val size = it.goodsList!!.size
-                        var integer = 1
+                        var position = 1
                         it.goodsList!!.forEach { bean ->
                             val entity = ShoppingCartGoodsListEntity(
                                     type = GoodsListType.Child,
@@ -61,9 +61,9 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
                             )
                             // The last item of each shop becomes ChildBootom; with three goods,
                             // only the third row gets that type.
-                            if (integer == size)
+                            if (position == size)
                                 entity.type = GoodsListType.ChildBootom
-                            integer++
+                            position++
                             rows.add(entity)
                         }
                     }
@@ -89,13 +89,13 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
      * BigDecimal until returned.
      */
     fun getTotalPrice(): Double {
-        var capacity = BigDecimal.valueOf(0.0)
+        var total = BigDecimal.valueOf(0.0)
         datasNew.filter {
             (it.type == GoodsListType.Child || it.type == GoodsListType.ChildBootom) && it.checked
         }.forEach {
-            capacity = capacity.add(BigDecimal(it.goodsPrice).multiply(BigDecimal(it.goodsCnt)))
+            total = total.add(BigDecimal(it.goodsPrice).multiply(BigDecimal(it.goodsCnt)))
         }
-        return capacity.toDouble()
+        return total.toDouble()
     }
 
     fun checkAll(isCheck: Boolean) {
@@ -141,14 +141,14 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
     fun deleteGoods() {
         // Only item rows marked deleted are sent, as {"skuIds":[...]}, and each needs a non-null
         // goodsSkuId.
-        val arrayOf = JSONArray()
+        val skuIds = JSONArray()
         datasNew.forEach {
             if (it.deleted && (it.type == GoodsListType.Child || it.type == GoodsListType.ChildBootom)) {
-                arrayOf.put(it.goodsSkuId!!)
+                skuIds.put(it.goodsSkuId!!)
             }
         }
         val jsonObject = JSONObject()
-        jsonObject.put("skuIds", arrayOf)
+        jsonObject.put("skuIds", skuIds)
 
         modelSelf.deleteGoods(jsonObject).subscribe(object : HttpObserver<Any>() {
             override fun onSuccess(msg: String?, t: Any) {
@@ -172,10 +172,10 @@ class ShoppingCartPresenter : BasePresenter<IShoppingCartView, MallModel>() {
      * cleared; a shop with no items counts as all marked.
      */
     fun updateCheckGroup(shopid: String, isIn: Boolean): Boolean {
-        val filter = datasNew.filter {
+        val unmarkedItems = datasNew.filter {
             it.type != GoodsListType.Group && it.shopId == shopid && !if (isIn) it.deleted else it.checked
         }
-        if (filter.isEmpty()) {
+        if (unmarkedItems.isEmpty()) {
             datasNew.forEach {
                 if (it.type == GoodsListType.Group && it.shopId_shop == shopid) {
                     if (isIn) {
