@@ -78,7 +78,7 @@ abstract class HttpObserver<D> : Observer<HttpResult<D>> {
                 // A success without data is reported as onError code 1, so onSuccess always gets
                 // non-null data.
                 if (t.data == null) {
-                    onError(1, "data为空")
+                    onError(NO_DATA, "data为空")
                     return
                 }
                 onSuccess(t.msg, t.data!!)

@@ -42,23 +42,23 @@ class BusinessEntryActivity : BaseMVPActivity<IBusinessEntryView, MineModel, Bus
         }
         fl_mall_entry.setOnClickListener {
             //商城主页
-            startActivity(1)
+            startActivity(EntryActivity.MALL)
         }
         fl_hospital_entry.setOnClickListener {
             //医院主页
-            startActivity(2)
+            startActivity(EntryActivity.HOSPITAL)
         }
         fl_check_entry.setOnClickListener {
             //检测机构
-            startActivity(3)
+            startActivity(EntryActivity.CHECK)
         }
         fl_adopt_entry.setOnClickListener {
             //领养主页
-            startActivity(4)
+            startActivity(EntryActivity.ADOPT)
         }
         fl_gemmologist_entry.setOnClickListener {
             //美容师主页
-            startActivity(5)
+            startActivity(EntryActivity.GEMOLOGIST)
         }
     }
 

@@ -64,10 +64,10 @@ class EntryActivity : BaseMVPActivity<IEntryView, MineModel, EntryPresenter>(), 
         initListener()
     }
 
-    // A missing extra falls back to 1 (MALL). This must run before initToolbar, which picks the
+    // A missing extra falls back to MALL. This must run before initToolbar, which picks the
     // title and visible rows from this type.
     private fun getIntentData() {
-        entryBean.type = intent.getIntExtra("type", 1)
+        entryBean.type = intent.getIntExtra("type", MALL)
     }
 
     private fun initRecyclerViews() {
