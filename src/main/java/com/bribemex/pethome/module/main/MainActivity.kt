@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
     var alertDialog: AlertDialog? = null
     var firstDialog: AlertDialog? = null
 
-    private lateinit var fragmentManager: FragmentSelectManager
+    private lateinit var tabFragments: FragmentSelectManager
     private var isClickedBack = false
     private val fragments = ArrayList<Fragment>()
 
@@ -101,7 +101,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
         when (event.type) {
             EventType.支付跳到商城首页 -> {
                 EventBus.getDefault().removeStickyEvent(event)
-                fragmentManager.select(3)
+                tabFragments.select(3)
                 findViewById<MainRadioView>(R.id.main_radiobutton_mall).selected()
             }
             else -> {
@@ -181,24 +181,24 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
         EventBus.getDefault().post(EventBean(EventType.关闭宠圈发布按钮))
         when (v) {
             findViewById<MainRadioView>(R.id.main_radiobutton_home) -> {
-                fragmentManager.select(0)
+                tabFragments.select(0)
                 findViewById<MainRadioView>(R.id.main_radiobutton_home).selected()
                 checkDebug()
             }
             findViewById<MainRadioView>(R.id.main_radiobutton_live) -> {
-                fragmentManager.select(1)
+                tabFragments.select(1)
                 findViewById<MainRadioView>(R.id.main_radiobutton_live).selected()
             }
             findViewById<MainRadioView>(R.id.main_radiobutton_pets) -> {
-                fragmentManager.select(2)
+                tabFragments.select(2)
                 findViewById<MainRadioView>(R.id.main_radiobutton_pets).selected()
             }
             findViewById<MainRadioView>(R.id.main_radiobutton_mall) -> {
-                fragmentManager.select(3)
+                tabFragments.select(3)
                 findViewById<MainRadioView>(R.id.main_radiobutton_mall).selected()
             }
             findViewById<MainRadioView>(R.id.main_radiobutton_mine) -> {
-                fragmentManager.select(4)
+                tabFragments.select(4)
                 findViewById<MainRadioView>(R.id.main_radiobutton_mine).selected()
             }
         }
@@ -240,7 +240,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
         fragments.add(MallFragment())
         fragments.add(MineFragment())
 
-        fragmentManager = FragmentSelectManager(fragments, supportFragmentManager, R.id.main_content)
+        tabFragments = FragmentSelectManager(fragments, supportFragmentManager, R.id.main_content)
     }
 
     private fun initPermissions() {

@@ -22,7 +22,7 @@ class EvaluationOrderActivity : BaseActivity(), View.OnClickListener {
     /**
      * Five labels, one per whole star. A rating of 3.0 shows index 2.
      */
-    var EvaluationText = arrayOf("“很不满意”", "“一般”", "“满意”", "“非常满意”", "“无可挑剔”")
+    var ratingLabels = arrayOf("“很不满意”", "“一般”", "“满意”", "“非常满意”", "“无可挑剔”")
     override fun onCreated() {
         initToolBar()
     }
@@ -32,7 +32,7 @@ class EvaluationOrderActivity : BaseActivity(), View.OnClickListener {
             override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
                 val evaluationText =
                     findViewById<TextView>(R.id.evaluation_desc)
-                evaluationText.text = EvaluationText.getOrElse(rating.toInt() - 1) { "" }
+                evaluationText.text = ratingLabels.getOrElse(rating.toInt() - 1) { "" }
             }
 
         }
@@ -44,9 +44,9 @@ class EvaluationOrderActivity : BaseActivity(), View.OnClickListener {
             // Nothing is sent unless the comment box has text.
             if (checkEvaluation()) {
                 val rating = findViewById<RatingBar>(R.id.rb_evaluation).rating
-                val commontEt = findViewById<EditText>(R.id.et_evaluation)?.text?.toString()?.trim()//评价内容
+                val comment = findViewById<EditText>(R.id.et_evaluation)?.text?.toString()?.trim()//评价内容
 
-                RetrofitManager.pingjia(id, rating, commontEt).subscribe(object :
+                RetrofitManager.pingjia(id, rating, comment).subscribe(object :
                     HttpObserver<Any>() {
                     override fun onSuccess(msg: String?, t: Any) {
                         finish()

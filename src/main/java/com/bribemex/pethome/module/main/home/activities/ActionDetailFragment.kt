@@ -48,7 +48,7 @@ class ActionDetailFragment : BaseMVPFragment<IActionDetailFragmentView, MallMode
                 // 上一页是满页且已到底部时加载下一页
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)
                     && presenter.currentDataCount >= presenter.pageSize)
-                    presenter.getOrderMore(actionId, type)
+                    presenter.loadNextPage(actionId, type)
             }
         })
     }
@@ -56,7 +56,7 @@ class ActionDetailFragment : BaseMVPFragment<IActionDetailFragmentView, MallMode
     override fun onResume() {
         super.onResume()
         // 发帖返回后刷新
-        presenter.getOrderFirst(actionId, type)
+        presenter.loadFirstPage(actionId, type)
     }
 
     override fun onActionPostSuccess() {

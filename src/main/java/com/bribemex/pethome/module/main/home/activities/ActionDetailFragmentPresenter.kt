@@ -27,7 +27,7 @@ class ActionDetailFragmentPresenter :BasePresenter<IActionDetailFragmentView,Mal
 
     override fun initModel() =MallModel()
 
-    fun getOrderFirst(activityId:String,type:Int){
+    fun loadFirstPage(activityId:String,type:Int){
         // The first page resets pageNo to 1, and a successful load replaces datas.
         pageNo =1
         val data = JSONObject()
@@ -62,7 +62,7 @@ class ActionDetailFragmentPresenter :BasePresenter<IActionDetailFragmentView,Mal
         })
     }
 
-    fun getOrderMore(activityId:String,type:Int){
+    fun loadNextPage(activityId:String,type:Int){
         // Incremented before the request and restored on error, so the next call asks for the
         // same page again.
         pageNo++

@@ -34,16 +34,16 @@ class ActivitiesFragment : BaseMVPFragment<IActivitiesView, MallModel, Activitie
     }
 
     override fun initEvent() {
-        activities_refresh.setOnRefreshListener { presenter.getOrderFirst() }
+        activities_refresh.setOnRefreshListener { presenter.loadFirstPage() }
         activities_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 上一页有数据且已到底部时加载下一页
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)
                     && presenter.currentDataCount > 0)
-                    presenter.getOrderMore()
+                    presenter.loadNextPage()
             }
         })
-        presenter.getOrderFirst()
+        presenter.loadFirstPage()
     }
 
     override fun onActionSuccess() {

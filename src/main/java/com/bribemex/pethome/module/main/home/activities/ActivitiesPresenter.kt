@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 
 /**
- * Pages activities. getOrderFirst reloads page 1 and replaces the list; getOrderMore appends the
+ * Pages activities. loadFirstPage reloads page 1 and replaces the list; loadNextPage appends the
  * next page.
  */
 class ActivitiesPresenter : BasePresenter<IActivitiesView, MallModel>() {
@@ -34,7 +34,7 @@ class ActivitiesPresenter : BasePresenter<IActivitiesView, MallModel>() {
         return MallModel()
     }
 
-    fun getOrderFirst() {
+    fun loadFirstPage() {
         pageNo = 1
         val jsonObject = JSONObject()
         jsonObject.put("pageNo", pageNo)
@@ -62,7 +62,7 @@ class ActivitiesPresenter : BasePresenter<IActivitiesView, MallModel>() {
         })
     }
 
-    fun getOrderMore() {
+    fun loadNextPage() {
         // Advanced before the request: after page 1, this asks for page 2.
         pageNo += 1
         val jsonObject = JSONObject()

@@ -28,7 +28,7 @@ class EditAddressActivity : BaseMVPActivity<IEditAddressView,MallModel,EditAddre
         return EditAddressPresenter()
     }
 
-    lateinit var userid : String
+    lateinit var addressId : String
     var isEdit = false
 
     override fun onCreated() {
@@ -50,7 +50,7 @@ class EditAddressActivity : BaseMVPActivity<IEditAddressView,MallModel,EditAddre
             // cityId is taken before the id check, so a bean with a null id still leaves its
             // district as cityId.
             cityId = addressbean.district
-            userid = addressbean.id ?: throw NullPointerException()
+            addressId = addressbean.id ?: throw NullPointerException()
             addAddressToView(addressbean)
             // Set last, so edit mode is only entered once the fields were filled from the bean.
             isEdit = true
@@ -95,7 +95,7 @@ class EditAddressActivity : BaseMVPActivity<IEditAddressView,MallModel,EditAddre
             // Edit mode also sends cityId as "city" and the address id; add mode sends neither.
             if (isEdit){
                 obj.put("city",cityId)
-                obj.put("id",userid)
+                obj.put("id",addressId)
                 presenter.editAddress(obj)
             }else
                 presenter.addAddress(obj)

@@ -116,14 +116,14 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
             ), object : OSSUtil.IFileWorkCallback {
 
                 override fun onSuccess(results: FileBean?) {
-                    updaeData(results)
+                    updateAvatar(results)
                 }
 
                 override fun onSuccess(results: MutableList<FileBean>?) {
                     // A null or empty result list returns without updating the user.
                     if(results == null || results.isEmpty())
                         return
-                    updaeData(results?.get(0))
+                    updateAvatar(results?.get(0))
                 }
 
                 override fun onError(errorMessage: String?) {
@@ -147,7 +147,7 @@ class UserInfoActivity : BaseMVPActivity<IUserInfoView, MineModel, UserInfoPrese
     /**
      * @param image 获取到更新的头像地址, 通过mvp网络请求更新到服务器
      */
-    fun updaeData(image: FileBean?){
+    fun updateAvatar(image: FileBean?){
         // Changes the loaded UserBean in place, so the new avatar URL is sent together with every
         // other field from the last getUser.
         data?.headPic = image?.networkPath

@@ -165,7 +165,7 @@ class PetsPublishActivity :
                         )
                         filesBean.add(
                             FileBean().setPath2AliOSS(
-                                getVideoPhone(
+                                getVideoThumbnail(
                                     it.path
                                 ),
                                 UUID.randomUUID().toString().replace("-", "")
@@ -226,7 +226,7 @@ class PetsPublishActivity :
             })
     }
 
-    private fun getVideoPhone(videoPath: String): String {
+    private fun getVideoThumbnail(videoPath: String): String {
         //创建文件存放视频缩略图
         val tempFile = File(
             filesDir,

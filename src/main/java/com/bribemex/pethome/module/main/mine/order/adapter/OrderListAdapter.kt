@@ -55,7 +55,7 @@ class OrderListAdapter(
             // over.
             when(data.orderStatus) {
                 201 -> {
-                    initTitle(data,getOtherFlag(data.orderStatus))
+                    initTitle(data,getStatusLabel(data.orderStatus))
                     initWaitPayButton(data)
                     initPrice(data)
                     data.itemList?.let {
@@ -65,7 +65,7 @@ class OrderListAdapter(
                     }
                 }
                 220 -> {
-                    initTitle(data,getOtherFlag(data.orderStatus))
+                    initTitle(data,getStatusLabel(data.orderStatus))
                     initWaitOutButton(data)
                     price_zone.visibility = View.GONE
                     data.itemList?.let {
@@ -75,7 +75,7 @@ class OrderListAdapter(
                     }
                 }
                 300 -> {
-                    initTitle(data,getOtherFlag(data.orderStatus))
+                    initTitle(data,getStatusLabel(data.orderStatus))
                     initWaitInButton(data)
                     price_zone.visibility = View.GONE
                     data.itemList?.let {
@@ -85,7 +85,7 @@ class OrderListAdapter(
                     }
                 }
                 310 -> {
-                    initTitle(data,getOtherFlag(data.orderStatus))
+                    initTitle(data,getStatusLabel(data.orderStatus))
                     initWaitEvaluateButton(data)
                     price_zone.visibility = View.GONE
                     data.itemList?.let {
@@ -95,7 +95,7 @@ class OrderListAdapter(
                     }
                 }
                 210 -> {
-                    initTitle(data,getOtherFlag(data.orderStatus))
+                    initTitle(data,getStatusLabel(data.orderStatus))
                     initWaitPayButton(data)
                     initPrice(data)
                     data.itemList?.let {
@@ -105,7 +105,7 @@ class OrderListAdapter(
                     }
                 }
                 else -> {
-                    initTitle(data,getOtherFlag(data.orderStatus))
+                    initTitle(data,getStatusLabel(data.orderStatus))
                     button_zone.visibility = View.GONE
                     price_zone.visibility = View.GONE
                     data.itemList?.let {
@@ -243,7 +243,7 @@ class OrderListAdapter(
         /**
          * Maps the numeric status to its label. Any code not listed falls back to a generic label.
          */
-        private fun getOtherFlag(flag: Int):String {
+        private fun getStatusLabel(flag: Int):String {
             return when(flag) {
                 201 -> "等待买家付款"
                 210 -> "付款中"

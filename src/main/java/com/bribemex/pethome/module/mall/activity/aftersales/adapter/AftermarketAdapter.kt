@@ -48,7 +48,7 @@ class AftermarketAdapter(val activity: AftermarketActivity, var datas: List<Afte
         val btn_detail = item.findViewById<QMUIRoundButton>(R.id.btn_detail)
 
         fun bindData(data: AftermarketBean) {
-            initTitle(data, getOtherFlag(data.applyForStatus))
+            initTitle(data, getStatusLabel(data.applyForStatus))
             // Clear goods left from a previous binding before adding this entry's goods
             goods_zone.removeAllViews()
             data.items?.forEach {
@@ -59,7 +59,7 @@ class AftermarketAdapter(val activity: AftermarketActivity, var datas: List<Afte
                 // by id. 103 and the listed 2xx, 3xx and 5xx codes open the after-sales selection
                 // screen. 600–602 and 700 only show a completed toast, and any other code, null
                 // included, shows the unknown-status toast. Keep these groups in step with
-                // getOtherFlag.
+                // getStatusLabel.
                 when (data.applyForStatus) {
                     100,101,102,400,605 -> {
                         ARouter.getInstance()
@@ -107,7 +107,7 @@ class AftermarketAdapter(val activity: AftermarketActivity, var datas: List<Afte
          * Maps applyForStatus to the label shown in shop_flag. A null or unlisted code gets the
          * unknown-type label.
          */
-        private fun getOtherFlag(flag: Int?): String {
+        private fun getStatusLabel(flag: Int?): String {
             return when (flag) {
                 100 -> {
                     "退款中"

@@ -43,8 +43,8 @@ class OrderDetailPresenter : BasePresenter<IOrderDetailView, MallModel>() {
             .subscribe(object : HttpObserver<LogisticsInfoBean>() {
                 override fun onSuccess(msg: String?, t: LogisticsInfoBean) {
                     //取数组中最后一个值
-                    val lowLogistics = t.list?.lastOrNull()
-                    view?.onLogisticsLastSuccess(lowLogistics)
+                    val lastLogistics = t.list?.lastOrNull()
+                    view?.onLogisticsLastSuccess(lastLogistics)
                 }
 
                 override fun onError(errorCode: Int?, errMessage: String?) {
