@@ -103,8 +103,8 @@ public class JMessageManager implements IJMessageUser, IJMessageGroup, IJMesssag
     }
 
     @Override
-    public void updateUserHear(String path, final ICallback iCallback) {
-        jMessageUser.updateUserHear(path, iCallback);
+    public void updateUserAvatar(String path, final ICallback iCallback) {
+        jMessageUser.updateUserAvatar(path, iCallback);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class JMessageManager implements IJMessageUser, IJMessageGroup, IJMesssag
 
     /***********************************************群组*********************************************/
     @Override
-    public void updateGroupHear(long groupID, String path, final ICallback iCallback) {
-        jMessageGroup.updateGroupHear(groupID, path, iCallback);
+    public void updateGroupAvatar(long groupID, String path, final ICallback iCallback) {
+        jMessageGroup.updateGroupAvatar(groupID, path, iCallback);
     }
 
     /*************************************************会话*********************************************/
@@ -125,18 +125,18 @@ public class JMessageManager implements IJMessageUser, IJMessageGroup, IJMesssag
     }
 
     @Override
-    public void deleteConversion(JConversationType conversationType, String id) {
-        jMesssageConversation.deleteConversion(conversationType, id);
+    public void deleteConversation(JConversationType conversationType, String id) {
+        jMesssageConversation.deleteConversation(conversationType, id);
     }
 
     @Override
-    public Conversation getSingleConversion(String targetId, String appKey) {
-        return jMesssageConversation.getSingleConversion(targetId, appKey);
+    public Conversation getSingleConversation(String targetId, String appKey) {
+        return jMesssageConversation.getSingleConversation(targetId, appKey);
     }
 
     @Override
-    public Conversation getGroupConversion(long groupId) {
-        return jMesssageConversation.getGroupConversion(groupId);
+    public Conversation getGroupConversation(long groupId) {
+        return jMesssageConversation.getGroupConversation(groupId);
     }
 
     @Override

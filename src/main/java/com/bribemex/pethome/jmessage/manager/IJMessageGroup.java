@@ -9,6 +9,6 @@ import com.bribemex.pethome.jmessage.manager.callback.ICallback;
 public interface IJMessageGroup {
 
     // 修改群组头像
-    void updateGroupHear(long groupId, String hearFile, ICallback callback);
+    void updateGroupAvatar(long groupId, String avatarPath, ICallback callback);
 
 }

@@ -21,7 +21,7 @@ public interface IJMessageUser {
     void logout();
 
     // 更新用户头像
-    void updateUserHear(String hearFile, ICallback callback);
+    void updateUserAvatar(String avatarPath, ICallback callback);
     // 更新用户昵称
     void updateNickName(String name, ICallback callback);
 

@@ -15,12 +15,12 @@ public interface IJMesssageConversation {
     // 获取所有会话
     List<Conversation> getConversationList();
     // 删除会话
-    void deleteConversion(JConversationType type, String ID);
+    void deleteConversation(JConversationType type, String ID);
 
     // 获取单个用户会话
-    Conversation getSingleConversion(String userName, String appKey);
+    Conversation getSingleConversation(String userName, String appKey);
     // 获取群聊会话
-    Conversation getGroupConversion(long groupId);
+    Conversation getGroupConversation(long groupId);
     // 退出当前会话
     void exitConversation(JConversationType type, Conversation conversation, String ID);
 

@@ -13,23 +13,23 @@ import java.io.File;
 public class JMessageGroup implements IJMessageGroup{
 
     @Override
-    public void updateGroupHear(long groupId, String hearFile, final ICallback callback) {
+    public void updateGroupAvatar(long groupId, String avatarPath, final ICallback callback) {
         // A null, empty or nonexistent path returns at once, and the callback is never invoked.
-        if (hearFile == null){
+        if (avatarPath == null){
             return;
         }
-        if (hearFile.isEmpty()){
+        if (avatarPath.isEmpty()){
             return;
         }
-        final File gourpHeaderFile = new File(hearFile);
-        if (gourpHeaderFile.exists()){
+        final File groupAvatarFile = new File(avatarPath);
+        if (groupAvatarFile.exists()){
             // Group info is fetched first because the avatar is updated through the returned
             // GroupInfo object.
             JMessageClient.getGroupInfo(groupId, new GetGroupInfoCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage, GroupInfo groupInfo) {
                     if (responseCode == 0){
-                        groupInfo.updateAvatar(gourpHeaderFile, "", new BasicCallback() {
+                        groupInfo.updateAvatar(groupAvatarFile, "", new BasicCallback() {
                             @Override
                             public void gotResult(int responseCode, String responseMessage) {
                                 if (responseCode == 0){

@@ -83,15 +83,15 @@ public class JMessageUser implements IJMessageUser {
     }
 
     @Override
-    public void updateUserHear(String hearFile, final ICallback callback) {
+    public void updateUserAvatar(String avatarPath, final ICallback callback) {
         // A null, empty or nonexistent path returns silently without invoking the callback.
-        if (hearFile == null){
+        if (avatarPath == null){
             return;
         }
-        if (hearFile.isEmpty()){
+        if (avatarPath.isEmpty()){
             return;
         }
-        File file = new File(hearFile);
+        File file = new File(avatarPath);
         if (!file.exists()){
             return;
         }

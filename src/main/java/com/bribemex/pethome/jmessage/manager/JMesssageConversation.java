@@ -17,7 +17,7 @@ public class JMesssageConversation implements IJMesssageConversation {
     }
 
     @Override
-    public void deleteConversion(JConversationType type, String ID) {
+    public void deleteConversation(JConversationType type, String ID) {
         // type must be non-null, because switching on a null enum throws NullPointerException.
         switch (type){
             case 单聊:
@@ -44,7 +44,7 @@ public class JMesssageConversation implements IJMesssageConversation {
     }
 
     @Override
-    public Conversation getSingleConversion(String userName, String appKey) {
+    public Conversation getSingleConversation(String userName, String appKey) {
         // Falls back to creating the conversation when none exists yet for this user and app key.
         Conversation conversation = JMessageClient.getSingleConversation(userName, appKey);
         if (conversation == null){
@@ -54,7 +54,7 @@ public class JMesssageConversation implements IJMesssageConversation {
     }
 
     @Override
-    public Conversation getGroupConversion(long groupId) {
+    public Conversation getGroupConversation(long groupId) {
         Conversation conversation = JMessageClient.getGroupConversation(groupId);
         if (conversation == null){
             conversation = Conversation.createGroupConversation(groupId);

@@ -24,10 +24,10 @@ object LoginRetrofitManager : BaseRetrofitManager() {
      * The second argument carries the SMS code and is sent as "phoneCode". The first is sent as
      * "phone".
      */
-    fun codelogin(user: String, pwd: String): Observable<HttpResult<UserLoginBean>> {
+    fun codelogin(phone: String, phoneCode: String): Observable<HttpResult<UserLoginBean>> {
         return apiService.codelogin(getRequestBody {
-            it.put("phone", user)
-            it.put("phoneCode", pwd)
+            it.put("phone", phone)
+            it.put("phoneCode", phoneCode)
         }
         )
     }

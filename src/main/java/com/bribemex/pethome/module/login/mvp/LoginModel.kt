@@ -17,8 +17,8 @@ class LoginModel: IModel{
         return LoginRetrofitManager.login(user,pwd).doInBackground()
     }
 
-    fun codelogin(user:String,pwd:String): Observable<HttpResult<UserLoginBean>> {
-        return LoginRetrofitManager.codelogin(user,pwd).doInBackground()
+    fun codelogin(phone:String,phoneCode:String): Observable<HttpResult<UserLoginBean>> {
+        return LoginRetrofitManager.codelogin(phone,phoneCode).doInBackground()
     }
 
     fun sendCode(phone:String, verificationVal:String?, picCodeId:String?): Observable<HttpResult<Any>> {

@@ -309,7 +309,7 @@ class ConversitionDetailActivity : BaseMVPActivity<IMessageDetailView,
     private val pageSetAdapter: PageSetAdapter = PageSetAdapter()
 
     private fun initData() {
-        conv = jMessageManager.getSingleConversion(targetId, null)
+        conv = jMessageManager.getSingleConversation(targetId, null)
         // Opening the conversation clears its unread count.
         jMessageManager.clearMsgCnt(conv)
         toolBar.titleTv.text = conv.title
