@@ -83,41 +83,28 @@ class PaySuccessActivity : BaseActivity() {
                 // This is posted sticky, so a subscriber that registers after the main screen
                 // opens still receives the last event.
                 EventBus.getDefault().postSticky(EventBean(EventType.支付跳到商城首页))
-                // Routed branches finish this page before they return.
-                // Only null or unmatched types reach the finish() below.
-                finish()
-                return
+                // Routed branches end at the finish() below, so this page leaves the back stack.
             }
             OrderType.寻宠赏金->{
                 ARouter.getInstance().build("/home/seek")
                     .navigation()
-                finish()
-                return
             }
             OrderType.宠物鉴定->{
                 // Appraisal and hospital orders both open the same route.
                 ARouter.getInstance().build("/home/hospital")
                     .navigation()
-                finish()
-                return
             }
             OrderType.宠物托运->{
                 ARouter.getInstance().build("/home/consignment")
                     .navigation()
-                finish()
-                return
             }
             OrderType.宠物医院->{
                 ARouter.getInstance().build("/home/hospital")
                     .navigation()
-                finish()
-                return
             }
             OrderType.宠物寄养->{
                 ARouter.getInstance().build("/home/foster")
                     .navigation()
-                finish()
-                return
             }
 
             OrderType.充值充币,
