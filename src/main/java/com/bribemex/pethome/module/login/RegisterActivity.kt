@@ -238,25 +238,24 @@ class RegisterActivity
     private fun initAnimSetting() {
         // Each stream is opened once and reused on every focus change. The key passed with it to
         // setAnimation is Lottie's cache key for the loaded composition.
-        val map = animStreams
-        map["default"] = resources.openRawResource(R.raw.login_default)
-        map["input_back_to_user"] = resources.openRawResource(R.raw.login_input_back_to_user)
-        map["input_pwd"]= resources.openRawResource(R.raw.login_input_pwd)
+        animStreams["default"] = resources.openRawResource(R.raw.login_default)
+        animStreams["input_back_to_user"] = resources.openRawResource(R.raw.login_input_back_to_user)
+        animStreams["input_pwd"]= resources.openRawResource(R.raw.login_input_pwd)
 
         register_inputPwd.onFocusChangeListener = object : View.OnFocusChangeListener{
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if(hasFocus) {
-                    register_lottie2.setAnimation(map["input_pwd"], "input_pwd")
+                    register_lottie2.setAnimation(animStreams["input_pwd"], "input_pwd")
                     // Plays once; only the default animation loops.
                     register_lottie2.repeatCount = 0
                 }else{
-                    register_lottie1.setAnimation(map["input_back_to_user"], "input_back_to_user")
+                    register_lottie1.setAnimation(animStreams["input_back_to_user"], "input_back_to_user")
                     register_lottie1.repeatCount = 0
                     // The listener removes itself, so it fires once per loss of focus instead of
                     // piling up with each blur.
                     register_lottie1.addAnimatorListener(object : SimpleAnimatorListener(){
                         override fun onAnimationEnd(animation: Animator?) {
-                            register_lottie2.setAnimation(map["default"], "default")
+                            register_lottie2.setAnimation(animStreams["default"], "default")
                             // The default animation loops until the password field gains focus
                             // again.
                             register_lottie2.repeatCount = ValueAnimator.INFINITE
