@@ -26,22 +26,11 @@ class FiveStarScoringView: LinearLayout {
      */
     constructor(context: Context?) : super(context){
         init()
-        star1 = rootView.findViewById(R.id.scoring_star1)
-        star2 = rootView.findViewById(R.id.scoring_star2)
-        star3 = rootView.findViewById(R.id.scoring_star3)
-        star4 = rootView.findViewById(R.id.scoring_star4)
-        star5 = rootView.findViewById(R.id.scoring_star5)
     }
 
     @SuppressLint("Recycle")
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         init()
-        // There is no parent during construction, so rootView is this view itself.
-        star1 = rootView.findViewById(R.id.scoring_star1)
-        star2 = rootView.findViewById(R.id.scoring_star2)
-        star3 = rootView.findViewById(R.id.scoring_star3)
-        star4 = rootView.findViewById(R.id.scoring_star4)
-        star5 = rootView.findViewById(R.id.scoring_star5)
         // Indexes 1 and 0 are positions in the generated FiveStarScoringView styleable array. They
         // must follow it if attributes are added.
         val a = context.obtainStyledAttributes(attrs,
@@ -109,5 +98,11 @@ class FiveStarScoringView: LinearLayout {
 
     private fun init(){
         LayoutInflater.from(context).inflate(R.layout.custom_five_star_scoring,this,true)
+        // There is no parent during construction, so rootView is this view itself.
+        star1 = rootView.findViewById(R.id.scoring_star1)
+        star2 = rootView.findViewById(R.id.scoring_star2)
+        star3 = rootView.findViewById(R.id.scoring_star3)
+        star4 = rootView.findViewById(R.id.scoring_star4)
+        star5 = rootView.findViewById(R.id.scoring_star5)
     }
 }
