@@ -49,7 +49,7 @@ def foster_order(req):
     start, end, pets = toint(req['startTime'], -1), toint(req['endTime'], -1), req['petFosterList'] or []
     fail_if(start < 0 or end < start, '请选择正确的寄养时间')
     fail_if(not pets or not all((p.get('petName') or '').strip() for p in pets), '请填写宠物信息')
-    days = (end - start) // DAY + 1 if end >= start else 0
+    days = (end - start) // DAY + 1
     o = new('fosterOrders', userId=u['id'], classifyId=c['id'], startTime=start, endTime=end, pets=pets, remark=req.s('remark') or '',
             pic=req.s('pic') or '', unitPrice=c['discountsPrice'], truePrice=c['discountsPrice'] * days, totalPrice=tonum(c['originalPrice']) * days)
     return o['id']
