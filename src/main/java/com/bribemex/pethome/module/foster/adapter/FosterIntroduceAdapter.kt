@@ -15,7 +15,7 @@ class FosterIntroduceAdapter : BaseQuickAdapter<FosterHospitalDetailBean.PetFost
         item?.apply {
             Glide.with(mContext).load(this.pic).into(view.findViewById<ImageView>(R.id.iv_pic))
             view.findViewById<TextView>(R.id.tv_title).text=this.classifyName
-            view.findViewById<TextView>(R.id.tv_true_price).text=this.originalPrice.toString()
+            view.findViewById<TextView>(R.id.tv_true_price).text=this.discountsPrice.toString()
             view.findViewById<TextView>(R.id.tv_old_price).text="￥" + this.originalPrice
         }
     }
