@@ -14,6 +14,7 @@ import com.bribemex.pethome.module.foster.FosterOrderActivity
 import com.bribemex.pethome.module.foster.FosterOrderInfoActivity
 import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,9 @@ class FosterTest {
         val intro = launch(FosterIntroActivity::class.java, started(FosterIntroActivity::class.java))
         await { intro.findViewById<TextView>(R.id.fosterIntroduce_hospitalName).text == "汪喵之家寄养中心" }
         await { (intro.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterIntroduce_listRv).adapter?.itemCount ?: 0) > 1 }
+        // each class shows its discounted price before its list price
+        val small = intro.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterIntroduce_listRv).rowShowing("小型犬(10kg以下)")
+        assertEquals("68.0 ￥80", listOf(R.id.tv_true_price, R.id.tv_old_price).joinToString(" ") { small.findViewById<TextView>(it).text })
         intro.findViewById<View>(R.id.fosterIntroduce_orderTv).performClick()
 
         val order = launch(FosterOrderActivity::class.java, started(FosterOrderActivity::class.java))
@@ -58,6 +62,14 @@ class FosterTest {
             info.findViewById<View>(R.id.fosterOrderInfo_kindRow).performClick(); pickBreed(info)
             info.findViewById<View>(R.id.fosterOrderInfo_ageRow).performClick(); confirmSheet()
             info.findViewById<View>(R.id.fosterOrderInfo_weightRow).findViewById<EditText>(R.id.simpleRow_edit).setText("4.5")
+            // the photo is gone when saving: the upload fails and the form is free for another try
+            val photos = info.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterOrderInfo_imgRv).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+            val photo = java.io.File((photos.data[0] as com.luck.picture.lib.entity.LocalMedia).compressPath)
+            val bytes = photo.readBytes().also { photo.delete() }
+            info.findViewById<View>(R.id.fosterOrderInfo_save).performClick()
+            await { com.bribemex.pethome.latestToast() == "保存失败" }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            photo.writeBytes(bytes)
             info.findViewById<View>(R.id.fosterOrderInfo_save).performClick()
         }
         order.findViewById<View>(R.id.tv_select_start_time).performClick(); pickDay(10)

@@ -178,6 +178,7 @@ class FosterOrderInfoActivity : BaseActivity() {
             toastL("保存成功")
             finish()
         }, onError = {
+            dismissWaitDialog()
             toast("保存失败")
         })
 
