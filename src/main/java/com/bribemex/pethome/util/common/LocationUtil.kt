@@ -41,7 +41,7 @@ object LocationUtil {
                         // branch reads back.
                         onLocation(saveLocation(cacheFile,location))
                     } else {
-                        location.errorCode
+                        location?.errorCode
                         // 定位失败时使用上次缓存的城市
                         onLocation(AppUtil.file2Object(File(context.cacheDir, "cache_city")) as ThreeRegionBean?)
                     }
