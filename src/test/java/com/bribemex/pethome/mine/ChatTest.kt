@@ -13,6 +13,7 @@ import com.bribemex.pethome.R
 import com.bribemex.pethome.module.me.activity.message.MessageCenterActivity
 import com.bribemex.pethome.module.me.message.ConversitionDetailActivity
 import com.bribemex.pethome.module.mall.activity.commodity.MallCommodityActivity
+import me.calvitra.lib_common_ui.layout.func.FuncLayout
 import me.calvitra.lib_common_ui.layout.func.adapter.PageSetAdapter
 import me.calvitra.lib_common_ui.layout.keyboard.EmoticonPageView
 import me.calvitra.lib_common_ui.layout.keyboard.EmoticonsKeyBoard
@@ -51,7 +52,14 @@ class ChatTest {
         assertEquals(emptyList<String>(), chat.shown())
         bar.etChat.setText("你好")
         bar.etChat.setSelection(2)
+        var panel = 0
+        bar.addOnFuncKeyBoardListener(object : FuncLayout.OnFuncKeyBoardListener {
+            override fun OnFuncPop(height: Int) { panel = height }
+            override fun OnFuncClose() {}
+        })
         chat.findViewById<View>(R.id.btn_face).performClick()
+        // the emoticon panel pops up with its own height
+        waitFor { panel > 0 }
         chat.findViewById<android.view.ViewGroup>(R.id.ui_keyboard_ll_emoticons_tool).getChildAt(1).performClick()
         val chongjia = (chat.findViewById<ViewPager>(R.id.view_epv).adapter as PageSetAdapter).pageSetEntityList[1].pageEntityList[0]
         waitFor { chongjia.rootView != null }

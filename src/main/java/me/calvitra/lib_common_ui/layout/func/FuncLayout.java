@@ -47,7 +47,8 @@ public class FuncLayout extends LinearLayout {
         }
         currentKey = key;
         setVisibility(VISIBLE);
-        for (OnFuncKeyBoardListener l : listeners) l.OnFuncPop(getHeight());
+        // 布局之后才有面板的高度
+        post(() -> { for (OnFuncKeyBoardListener l : listeners) l.OnFuncPop(getHeight()); });
     }
 
     public void hideAllFuncView() {
