@@ -46,6 +46,7 @@ class SouhouDetalActivity : BaseActivity(), View.OnClickListener {
                 .subscribe(object : HttpObserver<AftermarketDetailBean>() {
                     override fun onSuccess(msg: String?, data: AftermarketDetailBean) {
                         findViewById<TextView>(R.id.tv_shopName)?.text = data.shopInfo?.name
+                        findViewById<LinearLayout>(R.id.goods_zone).removeAllViews()
                         data.items?.forEach {
                             initGoods(it)
                         }
@@ -119,7 +120,6 @@ class SouhouDetalActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun initGoods(data: AftermarketDetailBean.Item?) {
-        findViewById<LinearLayout>(R.id.goods_zone).removeAllViews()
         val item = View.inflate(this, R.layout.item_waitpay_goods, null)
         item?.apply {
             findViewById<QMUIRadiusImageView>(R.id.goods_img).apply {
