@@ -1,6 +1,7 @@
 package com.bribemex.pethome.bean.netbean
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field is nullable because Gson fills only the keys present in the JSON and leaves the rest
@@ -22,4 +23,4 @@ data class CategoryAllBean(
     var pid: String?,
     @SerializedName("status")
     var status: String?
-)
+) : Serializable

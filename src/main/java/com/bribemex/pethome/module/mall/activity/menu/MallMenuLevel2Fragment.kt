@@ -2,6 +2,7 @@ package com.bribemex.pethome.module.mall.activity.menu
 
 import android.view.View
 import android.widget.RadioButton
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bribemex.pethome.R
@@ -15,7 +16,17 @@ import com.bribemex.pethome.module.mall.activity.menu.mvp.MallMenuLevel2Presente
 import com.bribemex.pethome.util.common.toast
 import kotlinx.android.synthetic.main.fragment_mall_menu.*
 
-class MallMenuLevel2Fragment(val pid: String, val fData: List<CategoryAllBean>) : BaseMVPFragment<IMallMenuLevel2View, MallModel, MallMenuLevel2Presenter>(), IMallMenuLevel2View {
+class MallMenuLevel2Fragment() : BaseMVPFragment<IMallMenuLevel2View, MallModel, MallMenuLevel2Presenter>(), IMallMenuLevel2View {
+
+    // pid and fData live in the arguments, so a fragment the system recreates has them too.
+    constructor(pid: String, fData: List<CategoryAllBean>) : this() {
+        arguments = bundleOf("pid" to pid, "fData" to ArrayList(fData))
+    }
+
+    val pid: String get() = requireArguments().getString("pid")!!
+
+    @Suppress("UNCHECKED_CAST")
+    val fData: List<CategoryAllBean> get() = requireArguments().getSerializable("fData") as List<CategoryAllBean>
 
 
     override fun initPresenter(): MallMenuLevel2Presenter {
