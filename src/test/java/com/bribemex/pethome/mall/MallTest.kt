@@ -136,14 +136,15 @@ class MallTest {
         return follow(when (kind) { R.id.bt_tuikuan -> "TuikuanActivity"; R.id.bt_tuihuo -> "TuihuokuanActivity"; else -> "HuanhuoActivity" })
     }
 
-    /** Opens the detail of the list's newest after-sale (reason and [photos] shown), revokes it and sees it cancelled. */
-    private fun detailAndRevoke(list: RecyclerView, photos: Int) {
+    /** Opens the detail of the list's newest after-sale (reason, [photos] and [goods] shown), revokes it and sees it cancelled. */
+    private fun detailAndRevoke(list: RecyclerView, photos: Int, goods: Int) {
         list.row(0).findViewById<View>(R.id.btn_detail).performClick()
         val detail = follow("SouhouDetalActivity")
         waitUntil { text(detail.window.decorView, R.id.tv_tuikuan_liyou) == "七天无理由" }
         val pics = detail.findViewById<RecyclerView>(R.id.rv_pics_tuikuan)
         assertEquals(photos, pics.adapter!!.itemCount)
         (0 until photos).forEach { assertTrue(pics.row(it).height >= 90 * pics.resources.displayMetrics.density) }
+        assertEquals(goods, detail.findViewById<android.widget.LinearLayout>(R.id.goods_zone).childCount)
         val revoke = detail.findViewById<TextView>(R.id.btn_cexiao_tuikuan)
         // the theme's button style: a centred label inside an outline
         assertEquals(Gravity.CENTER, revoke.gravity)
@@ -175,12 +176,12 @@ class MallTest {
     /** A paid order the seller has shipped (payment and shipping are outside the app: /__dev/). */
     private fun shippedOrder(skuId: Int): String = paidOrder(skuId).also { Backend.dev("__dev/ship?orderId=$it") }
 
-    private fun paidOrder(skuId: Int): String {
+    private fun paidOrder(vararg skuIds: Int): String {
         api("mall/app/v1/addr/addAddress", JSONObject().put("contact", "王五").put("phone", "13900000000")
             .put("cityId", "330106").put("address", "文三路 1 号").put("isDefault", 1))
         val addrId = api("mall/app/v1/addr/getAddress", JSONObject()).getJSONArray("data").getJSONObject(0).getString("id")
         val order = api("order/app/v1/createOrder/submit", JSONObject().put("addrId", addrId).put("paymentMethod", 4)
-            .put("feeCalVO", JSONObject().put("buyType", "item").put("buyItemMap", JSONObject().put("$skuId", 1))))
+            .put("feeCalVO", JSONObject().put("buyType", "item").put("buyItemMap", JSONObject().apply { skuIds.forEach { put("$it", 1) } })))
             .getJSONObject("data").getJSONObject("order").getString("id")
         Backend.dev("__dev/pay?kind=mall&id=$order")
         return order
@@ -214,7 +215,8 @@ class MallTest {
 
     @Test
     fun browseCategoryTreeBrandsSearchFilterAndPaging() {
-        val menu = open(MallMenuActivity::class.java)
+        // turned, the menu comes back with its categories
+        val menu = Robolectric.buildActivity(MallMenuActivity::class.java).setup().also { c -> waitUntil { c.get().findViewById<RadioGroup>(R.id.radioGroup)?.childCount == 2 } }.recreate().get()
         val tabs = menu.findViewById<TabLayout>(R.id.table_layout)
         waitUntil { tabs.tabCount == 6 }
         assertEquals(listOf("主粮", "零食", "日用品", "清洁用品", "医疗用品", "品牌"), (0 until 6).map { tabs.getTabAt(it)!!.text.toString() })
@@ -337,7 +339,8 @@ class MallTest {
         assertEquals("27.90", text(unpaid.row(0), R.id.payment))
         unpaid.row(0).findViewById<View>(R.id.cancel_order).performClick()
         waitUntil { unpaid.adapter!!.itemCount == 0 }
-        val all = orderList(open(AllOrderActivity::class.java), -1)
+        // turned, the order screen comes back with each tab's own list
+        val all = orderList(Robolectric.buildActivity(AllOrderActivity::class.java).setup().recreate().get(), -1)
         waitUntil { all.adapter!!.itemCount == 1 }
         assertEquals("未支付买家取消", text(all.row(0), R.id.shop_flag))
     }
@@ -429,7 +432,7 @@ class MallTest {
 
     @Test
     fun refundWithPhotoThenAfterSalesListDetailAndRevoke() {
-        paidOrder(91)
+        paidOrder(91, 92)
         val refund = afterSales(2, 220, R.id.bt_tuikuan)
         pickInSheet(refund.findViewById(R.id.bt_huowu))
         refund.findViewById<View>(R.id.bt_tijiaotuikuan).performClick()
@@ -442,7 +445,7 @@ class MallTest {
 
         val list = open(AftermarketActivity::class.java).findViewById<RecyclerView>(R.id.aftermarket_list)
         assertEquals("退款中", text(list.row(0), R.id.shop_flag))
-        detailAndRevoke(list, 1)
+        detailAndRevoke(list, 1, 2)
     }
 
     @Test
@@ -459,6 +462,6 @@ class MallTest {
             list = open(AftermarketActivity::class.java).findViewById(R.id.aftermarket_list)
             assertEquals(state, text(list.row(0), R.id.shop_flag))
         }
-        detailAndRevoke(list, 2)
+        detailAndRevoke(list, 2, 1)
     }
 }

@@ -1,5 +1,6 @@
 package com.bribemex.pethome.module.main.mine.order.fragment
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,7 +22,14 @@ import com.bribemex.pethome.util.widget.layout.AppRefreshLayout
 /**
  * 订单列表, status: -1 全部, 201 待付款, 220 待发货, 300 待收货, 310 待评价
  */
-class OrderListFragment(val status: Int) : BaseMVPFragment<IOrderListView, MallModel, OrderListPresenter>(), IOrderListView {
+class OrderListFragment() : BaseMVPFragment<IOrderListView, MallModel, OrderListPresenter>(), IOrderListView {
+
+    // 状态放在 arguments 里，重建后的 fragment 也能读到
+    constructor(status: Int) : this() {
+        arguments = bundleOf("status" to status)
+    }
+
+    val status: Int get() = requireArguments().getInt("status")
 
     private lateinit var adapter: OrderListAdapter
 
