@@ -215,8 +215,10 @@ class MallTest {
 
     @Test
     fun browseCategoryTreeBrandsSearchFilterAndPaging() {
-        // turned, the menu comes back with its categories
-        val menu = Robolectric.buildActivity(MallMenuActivity::class.java).setup().also { c -> waitUntil { c.get().findViewById<RadioGroup>(R.id.radioGroup)?.childCount == 2 } }.recreate().get()
+        // turned once its categories are shown, the menu comes back with them
+        val turned = Robolectric.buildActivity(MallMenuActivity::class.java).setup()
+        waitUntil { turned.get().findViewById<RadioGroup>(R.id.radioGroup)?.childCount == 2 }
+        val menu = turned.recreate().get()
         val tabs = menu.findViewById<TabLayout>(R.id.table_layout)
         waitUntil { tabs.tabCount == 6 }
         assertEquals(listOf("主粮", "零食", "日用品", "清洁用品", "医疗用品", "品牌"), (0 until 6).map { tabs.getTabAt(it)!!.text.toString() })

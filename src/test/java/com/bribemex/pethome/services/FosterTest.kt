@@ -5,7 +5,9 @@ import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bribemex.pethome.R
+import com.bribemex.pethome.latestToast
 import com.bribemex.pethome.home.signIn
 import com.bribemex.pethome.home.started
 import com.bribemex.pethome.module.foster.FosterActivity
@@ -13,6 +15,8 @@ import com.bribemex.pethome.module.foster.FosterIntroActivity
 import com.bribemex.pethome.module.foster.FosterOrderActivity
 import com.bribemex.pethome.module.foster.FosterOrderInfoActivity
 import com.bribemex.pethome.util.widget.list.RefreshRecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class FosterTest {
@@ -48,9 +53,10 @@ class FosterTest {
         rv.rowShowing("汪喵之家寄养中心").performClick()
         val intro = launch(FosterIntroActivity::class.java, started(FosterIntroActivity::class.java))
         await { intro.findViewById<TextView>(R.id.fosterIntroduce_hospitalName).text == "汪喵之家寄养中心" }
-        await { (intro.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterIntroduce_listRv).adapter?.itemCount ?: 0) > 1 }
+        val classList = intro.findViewById<RecyclerView>(R.id.fosterIntroduce_listRv)
+        await { (classList.adapter?.itemCount ?: 0) > 1 }
         // each class shows its discounted price before its list price
-        val small = intro.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterIntroduce_listRv).rowShowing("小型犬(10kg以下)")
+        val small = classList.rowShowing("小型犬(10kg以下)")
         assertEquals("68.0 ￥80", listOf(R.id.tv_true_price, R.id.tv_old_price).joinToString(" ") { small.findViewById<TextView>(it).text })
         intro.findViewById<View>(R.id.fosterIntroduce_orderTv).performClick()
 
@@ -63,11 +69,11 @@ class FosterTest {
             info.findViewById<View>(R.id.fosterOrderInfo_ageRow).performClick(); confirmSheet()
             info.findViewById<View>(R.id.fosterOrderInfo_weightRow).findViewById<EditText>(R.id.simpleRow_edit).setText("4.5")
             // the photo is gone when saving: the upload fails and the form is free for another try
-            val photos = info.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fosterOrderInfo_imgRv).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-            val photo = java.io.File((photos.data[0] as com.luck.picture.lib.entity.LocalMedia).compressPath)
+            val photos = info.findViewById<RecyclerView>(R.id.fosterOrderInfo_imgRv).adapter as BaseQuickAdapter<*, *>
+            val photo = File((photos.data[0] as LocalMedia).compressPath)
             val bytes = photo.readBytes().also { photo.delete() }
             info.findViewById<View>(R.id.fosterOrderInfo_save).performClick()
-            await { com.bribemex.pethome.latestToast() == "保存失败" }
+            await { latestToast() == "保存失败" }
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             photo.writeBytes(bytes)
             info.findViewById<View>(R.id.fosterOrderInfo_save).performClick()
